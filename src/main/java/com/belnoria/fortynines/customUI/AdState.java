@@ -1,0 +1,11 @@
+package com.belnoria.fortynines.customUI;
+
+/**
+ * States for RapidoResultsView.showState, where any unhandled value throws.
+ */
+enum AdState {
+    LOADING,
+    DATA_NO_BALLS,
+    DATA_WITH_BALLS,
+    ERROR
+}

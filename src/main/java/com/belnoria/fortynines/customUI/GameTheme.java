@@ -1,0 +1,7 @@
+package com.belnoria.fortynines.customUI;
+
+public enum GameTheme {
+    HORSE,
+    GREYHOUND,
+    RAPIDO
+}

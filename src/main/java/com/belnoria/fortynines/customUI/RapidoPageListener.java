@@ -1,0 +1,30 @@
+package com.belnoria.fortynines.customUI;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Forwards page selection to the owner, and ignores scroll events.
+ */
+class RapidoPageListener implements ViewPager.OnPageChangeListener
+{
+    final RapidoResultsView owner;
+
+    RapidoPageListener(RapidoResultsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        owner.onPageChanged(position);
+    }
+
+    @Override
+    public void onPageScrolled(int v1, float v2, int v3) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.belnoria.fortynines.fragment_findshop.ws.reflection;
+
+import com.belnoria.fortynines.helpers.JsonParcelable;
+
+public class ShopsResponseModel$Body
+        extends JsonParcelable {
+    public String B_Address1;
+    public String B_Address2;
+    public String B_Address3;
+    public String B_CompanyName;
+    public String B_CountryCode;
+    /**
+     * Coordinates are floats, coarser than the doubles sent in ShopRequestLatLng; only Distance is
+     * double.
+     */
+    public float B_Lat;
+    public float B_Long;
+    public String B_Postcode;
+    public int B_SheetNumber;
+    public long B_Id;
+    public String B_Reference;
+    public double Distance;
+}

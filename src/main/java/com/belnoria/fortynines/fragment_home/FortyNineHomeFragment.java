@@ -1,0 +1,146 @@
+package com.belnoria.fortynines.fragment_home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belnoria.fortynines.App;
+import com.belnoria.fortynines.LegacyGameType;
+import com.belnoria.fortynines.ProductType;
+import com.belnoria.fortynines.R;
+import com.belnoria.fortynines.customUI.ArcDrawable;
+import com.belnoria.fortynines.customUI.BallsResultsView;
+import com.belnoria.fortynines.customUI.EdgeType;
+import com.belnoria.fortynines.customUI.PromoView;
+import com.belnoria.fortynines.customUI.ResultMode;
+import com.belnoria.fortynines.customUI.RowType;
+import com.belnoria.fortynines.fragment_home.ws.DrawHomepageListener;
+
+/**
+ * Home tab for the 49s draw: latest draw in the middle view, hot and cold balls below it, and two
+ * promo images.
+ */
+public class FortyNineHomeFragment extends HomeTabFragment {
+    LinearLayout coldBallsLayout;
+    LinearLayout hotBallsLayout;
+    BallsResultsView middleView;
+    private PromoView luckyDipPromo, howToPlayPromo;
+    /**
+     * Built once per fragment so onShow and onHide always hand the same listener instance to the
+     * homepage service.
+     */
+    private final DrawHomepageListener homepageCallback = new FortyNineHomepageCallback(this);
+    /**
+     * Shared by the label and the whole hot/cold row, so both open the same screen.
+     */
+    private final View.OnClickListener hotColdClickListener = new FortyNineHotColdListener(this);
+
+    public FortyNineHomeFragment() {
+        super(ProductType.FORTY_9);
+    }
+
+    protected static FortyNineHomeFragment createGameFragment() {
+        return new FortyNineHomeFragment();
+    }
+
+    private void bindMiddleViewCallbacks() {
+        middleView.setRetryListener(new FortyNineRetryListener(this));
+    }
+
+    /**
+     * Lookups are scoped to the bottom_view subtree passed in from onViewCreated. The hot/cold
+     * fields are only set here.
+     */
+    private void initViews(View view) {
+        ArcDrawable.setArcBackground(
+                (LinearLayout) view.findViewById(R.id.bg_container),
+                R.color.white, EdgeType.FLAT, EdgeType.CONVEX,
+                true, false);
+        TextView widget = (TextView) view.findViewById(R.id.hot_and_cold);
+        widget.setText("VIEW A BREAKDOWN OF ALL 49 BALLS");
+        widget.setOnClickListener(hotColdClickListener);
+        widget.setBackgroundResource(getTabBackgroundRes());
+        view.findViewById(R.id.hotColdLayout).setOnClickListener(hotColdClickListener);
+        hotBallsLayout = (LinearLayout) view.findViewById(R.id.hotBallsContainer);
+        coldBallsLayout = (LinearLayout) view.findViewById(R.id.coldBallsContainer);
+    }
+
+    /**
+     * Uses GONE rather than INVISIBLE, so hidden rows take no space. Must not run before
+     * onViewCreated, because both layouts are still null until initViews.
+     */
+    void setHotColdVisible(boolean visible) {
+        hotBallsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        coldBallsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override protected void onShow() {
+        getHomepageService().addListener(homepageCallback);
+    }
+    @Override protected void onHide() {
+        getHomepageService().removeListener(homepageCallback);
+    }
+    @Override protected void loadData() {
+        getHomepageService().fetchHomepage(homepageCallback);
+    }
+    /**
+     * Hides hot/cold and clears the middle view before handing over to super.refreshData, so old
+     * results are not left showing.
+     */
+    @Override protected void refreshData() {
+        setHotColdVisible(false);
+        middleView.reset();
+        super.refreshData();
+    }
+    @Override protected int getTabBackgroundRes() {
+        return R.drawable.rectangle_rounded_orange_selector;
+    }
+    @Override public View.OnClickListener getTabClickListener() {
+        return new FortyNineOpenPreviousListener(this);
+    }
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initViews depends on this subtree; the hot/cold layouts stay null until this line runs.
+        initViews(view.findViewById(R.id.bottom_view));
+    }
+
+    /**
+     * middleView must be created before bindMiddleViewCallbacks. Otherwise the retry listener has
+     * nothing to attach to.
+     */
+    @Override protected View createContentView(LayoutInflater inflater, ViewGroup container,
+                                               Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_home_49s, container, false);
+        middleView =
+                new BallsResultsView(view.findViewById(R.id.middle_view), RowType.FORTY_9,
+                ResultMode.LATEST_RESULT);
+        luckyDipPromo =
+                new PromoView(view.findViewById(R.id.luckyDipPromo), LegacyGameType.FORTY_9,
+                        R.string.lucky_dip_label, betClickListener);
+        howToPlayPromo =
+                        new PromoView(view.findViewById(R.id.howToPlay), LegacyGameType.FORTY_9,
+                        R.string.how_to_play_label, resultsClickListener);
+        bindMiddleViewCallbacks();
+        return view;
+    }
+
+    /**
+     * Promo images are registered on start and unregistered in onStop, so each pair stays
+     * balanced. Lucky dip uses the fixed LegacyGameType.FORTY_9, while how-to-play uses
+     * getGameType().
+     */
+    @Override public void onStart() {
+        super.onStart();
+        App.getApi().getPromotions().registerPromo(luckyDipPromo.getImageView(),
+                LegacyGameType.FORTY_9);
+        App.getApi().getPromotions().registerPromo(howToPlayPromo.getImageView(), getGameType());
+    }
+    @Override public void onStop() {
+        super.onStop();
+        App.getApi().getPromotions().unregisterPromo(luckyDipPromo.getImageView());
+        App.getApi().getPromotions().unregisterPromo(howToPlayPromo.getImageView());
+    }
+}

@@ -1,0 +1,80 @@
+package com.belnoria.fortynines.fragment_home;
+
+import android.support.v4.view.au;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnoria.fortynines.fragment_home.views.DrawPanel;
+import com.belnoria.fortynines.fragment_previous.helpers.DrawResultList;
+
+import java.util.ArrayList;
+
+public class HomePagerAdapter
+    extends au
+{
+    private final ArrayList<DrawPanel> fragments = new ArrayList<>();
+  private DrawResultList results = null;
+  private ArrayList<Integer> highlights = null;
+  
+  @Override
+  public int a(Object item)
+  {
+    // Returns -1 for an item this adapter did not create.
+    return fragments.indexOf(item);
+  }
+
+  @Override
+  public Object a(ViewGroup container, int position)
+  {
+    // Panels are created lazily and kept; position 3 with one panel creates three more.
+    while (position >= fragments.size())
+    {
+    	DrawPanel previewItem = new DrawPanel(LayoutInflater.from(container.getContext()), container);
+      fragments.add(previewItem);
+    }
+    DrawPanel previewItem = fragments.get(position);
+    // setData must have run first, since results is null until then.
+    previewItem.bind(results.getDrawResult(position), highlights);
+    container.addView(previewItem.getView());
+    return previewItem;
+  }
+
+  @Override
+  public void a(ViewGroup container, int position, Object item)
+  {
+    // Only the view is detached; the panel stays in the list for reuse.
+    container.removeView(((DrawPanel)item).getView());
+  }
+
+  @Override
+  public boolean a(View view, Object item)
+  {
+    return ((DrawPanel)item).getView() == view;
+  }
+
+  public boolean setData(DrawResultList drawsResults, ArrayList<Integer> balls)
+  {
+    // Reports whether the results differ from the previous ones; panels past getBallView are
+    // hidden, not removed.
+    boolean changed = !drawsResults.equals(results);
+    results = drawsResults;
+    highlights = balls;
+    int size = fragments.size();
+    for (int i = 0; i < size; i++)
+    	if (i < results.getBallView()) {
+    		fragments.get(i).bind(drawsResults.getDrawResult(i), balls);
+    		fragments.get(i).setVisible(true);
+        } else{
+        	fragments.get(i).setVisible(false);
+        }
+    c();
+    return changed;
+  }
+  
+  @Override
+  public int b()
+  {
+    return results == null ? 0 : results.getBallView();
+  }
+}

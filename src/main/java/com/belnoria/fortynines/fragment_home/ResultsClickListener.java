@@ -1,0 +1,22 @@
+package com.belnoria.fortynines.fragment_home;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ResultsClickListener
+    implements OnClickListener
+{
+  final HomeTabFragment owner;
+
+  ResultsClickListener(HomeTabFragment fragment)
+  {
+    owner = fragment;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Opens how-to-play for the owner's game; unlisted games throw in createGameFragment.
+    owner.getMainActivity().showFragment(owner.createGameFragment());
+  }
+}

@@ -1,0 +1,54 @@
+package com.belnoria.fortynines.fragment_hotandcold.adapter;
+
+import com.belnoria.fortynines.fragment_hotandcold.StatisticsTab;
+
+import java.util.Comparator;
+
+/**
+ * Compares 2 BallInfo objects for sorting.
+ */
+class BallInfoComparator implements Comparator {
+
+    BallInfoComparator(HotAndColdGridViewAdapter hotAndColdGridViewAdapter, StatisticsTab type) {
+        adapter = hotAndColdGridViewAdapter;
+        sortType = type;
+    }
+
+    final HotAndColdGridViewAdapter adapter;
+    final StatisticsTab sortType;
+
+    public int compareBalls(HotAndColdGridViewAdapter$BallInfo lhs,
+                            HotAndColdGridViewAdapter$BallInfo rhs) {
+
+        // Sorts ascending by the count that belongs to the tab. A sortType not listed throws, and
+        // a null one throws at the switch.
+        switch (sortType) {
+            case MAIN_DRAW:
+                return lhs.mainDrawCount - rhs.mainDrawCount;
+            case TOTAL_DRAWN:
+                // Equal totals fall back to the main draw count. For example, totals 12 and 12
+                // with main counts 5 and 7 give -2, so lhs sorts first.
+                int totalDrawnDiff = lhs.totalDrawnCount - rhs.totalDrawnCount;
+                if (totalDrawnDiff != 0) {
+                    return totalDrawnDiff;
+                }
+                return lhs.mainDrawCount - rhs.mainDrawCount;
+            case BOOSTER_DRAW:
+                return lhs.boosterDrawCount - rhs.boosterDrawCount;
+            case BALL_NUMBER:
+                return lhs.sortNumber - rhs.sortNumber;
+            default:
+                throw new RuntimeException();
+        }
+
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        // This is a raw Comparator, so anything other than a BallInfo throws ClassCastException
+        // here.
+        return compareBalls((HotAndColdGridViewAdapter$BallInfo) lhs,
+                (HotAndColdGridViewAdapter$BallInfo) rhs);
+    }
+
+}

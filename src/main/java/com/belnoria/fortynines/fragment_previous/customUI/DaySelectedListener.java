@@ -1,0 +1,6 @@
+package com.belnoria.fortynines.fragment_previous.customUI;
+
+public interface DaySelectedListener {
+
+    void onDayScrolled(CalendarDay day, boolean fromScroll, boolean fromUser);
+}

@@ -1,0 +1,9 @@
+package com.belnoria.fortynines.fragment_previous.customUI;
+
+enum ScrollState {
+
+    FLINGING,
+
+    SCROLLING_TO
+
+}

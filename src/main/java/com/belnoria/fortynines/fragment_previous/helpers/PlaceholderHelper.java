@@ -1,0 +1,4 @@
+package com.belnoria.fortynines.fragment_previous.helpers;
+
+class PlaceholderHelper {
+}

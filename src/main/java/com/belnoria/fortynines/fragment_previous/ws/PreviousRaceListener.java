@@ -1,0 +1,14 @@
+package com.belnoria.fortynines.fragment_previous.ws;
+
+import com.belnoria.fortynines.fragment_previous.customUI.CalendarDay;
+
+import retrofit.RetrofitError;
+
+public interface PreviousRaceListener {
+    /** selectedDate is the date the finished request was made for. */
+    void onRaceLoaded(CalendarDay selectedDate);
+    /**
+     * Called with the requested date on transport or server-reported errors.
+     */
+    void onRaceFailed(CalendarDay selectedDate, RetrofitError error);
+}

@@ -1,0 +1,95 @@
+package com.belnoria.fortynines.fragment_previous.ws.reflection;
+
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$DrawDate;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class PreviousRaceResult$Body$Track$Race {
+
+    public String race_date;
+
+    public String race_time;
+    private int status;
+    private String name;
+    private String fc;
+    private String tc;
+    public long event_id;
+    public PreviousRaceResult$Body$Track$Race$Position[] positions;
+
+    /**
+     * Races with status 0 are hidden.
+     */
+    public boolean shouldBeDisplayed() {
+        return status != 0;
+    }
+
+    /**
+     * Null gives "". A numeric value gets two decimals in the default locale ("3.5" becomes
+     * "3.50"). Any other text is returned unchanged.
+     */
+    public String getFc() {
+        if (fc == null)
+            return "";
+        try {
+            return String.format("%.2f", Float.parseFloat(fc));
+        } catch (Exception e) {
+            return fc;
+        }
+    }
+
+    public String getTc() {
+        if (tc == null)
+            return "";
+        try {
+            return String.format("%.2f", Float.parseFloat(tc));
+        } catch (Exception e) {
+            return tc;
+        }
+    }
+
+    public GetHomepageDataResponseDraw$DrawDate getRaceDateOrNull() {
+        // race_date is read as yyyy-MM-dd. A null, short or non-numeric date throws instead of
+        // returning null.
+        int y = Integer.parseInt(race_date.substring(0, 4));
+        int m0 = Integer.parseInt(race_date.substring(5, 7)) - 1;
+        int d = Integer.parseInt(race_date.substring(8, 10));
+        return new GetHomepageDataResponseDraw$DrawDate(d, m0, y);
+    }
+
+    public Date getRaceTimeOrNull() {
+        Date value = null;
+        if (race_time != null) {
+            // Only the time of day is parsed, so values are good for ordering within one day. Null
+            // or unparseable text gives null.
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
+            format.setTimeZone(TimeZone.getDefault());
+            try {
+                value = format.parse(race_time);
+            } catch (ParseException ignore) {
+            }
+        }
+        return value;
+    }
+
+    public static void sort(PreviousRaceResult$Body$Track$Race[] races) {
+        Arrays.sort(races, new Comparator<PreviousRaceResult$Body$Track$Race>() {
+            @Override
+            public int compare(PreviousRaceResult$Body$Track$Race lhs, PreviousRaceResult$Body$Track$Race rhs) {
+                Date d1 = lhs.getRaceTimeOrNull();
+                Date d2 = rhs.getRaceTimeOrNull();
+                // A race without a parseable time compares equal to every other race.
+                if (d1 == null || d2 == null)
+                    return 0;
+                else
+                    return d1.compareTo(d2);
+            }
+        });
+    }
+
+}
