@@ -2,7 +2,6 @@ package com.belnoria.fortynines.customUI;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ci;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +21,7 @@ public abstract class BaseDrawsPager<T extends PagerAdapter> implements ErrorDis
 
     private final View rootView;
 
-    private final ci pageChangeListener;
+    private final ViewPager.OnPageChangeListener pageChangeListener;
 
     private final T adapter;
     private final ProductType displayConfig;
@@ -133,12 +132,12 @@ public abstract class BaseDrawsPager<T extends PagerAdapter> implements ErrorDis
         }
     }
 
-    protected abstract ci createPageChangeListener();
+    protected abstract ViewPager.OnPageChangeListener createPageChangeListener();
 
     protected void goToLastPage(boolean animate) {
         int lastPageIndex = lastPageIndex();
         drawsPager.setCurrentItem(lastPageIndex, animate);
-        pageChangeListener.a(lastPageIndex);
+        pageChangeListener.onPageSelected(lastPageIndex);
     }
 
     protected abstract int getPagerHeightDp();

@@ -15,11 +15,11 @@ class CurvedRelativeLayoutCallbacks implements CurveDrawCallbacks {
 
     @Override
     public void drawBackground(Canvas canvas) {
-        this.layout.drawBackground(canvas);
+        this.layout.superDispatchDraw(canvas);
     }
 
     @Override
     public void drawForeground(Canvas canvas) {
-        this.layout.drawForeground(canvas);
+        this.layout.superDraw(canvas);
     }
 }

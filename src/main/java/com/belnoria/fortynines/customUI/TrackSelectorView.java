@@ -188,7 +188,7 @@ public class TrackSelectorView extends BaseDrawsPager<HomeDrawPagerAdapter> impl
             // animate only if not already on the last page
             boolean animate = !isOnLastPage();
             // The page moves only when the adapter reports the track changed.
-            boolean changed = getAdapter().setTrack(selectedTrack);
+            boolean changed = getAdapter().setTrackResult(selectedTrack);
             if(changed)
                 goToLastPage(animate);
 

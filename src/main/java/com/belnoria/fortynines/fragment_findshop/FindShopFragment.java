@@ -43,7 +43,7 @@ import com.belnoria.fortynines.fragment_findshop.ws.ShopRequest;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
 import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopRequestCity;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
 import com.belnoria.fortynines.fragments.GameFragment;
 import com.belnoria.fortynines.helpers.CustomTypefaceSpan;
 import com.belnoria.fortynines.helpers.LocationErrorDialog;
@@ -85,7 +85,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     private LocationManager locationManager;
 
     /**
-     * Maps each marker's a() value to the shop it shows. It is filled in when markers are added,
+     * Maps each marker's getId() value to the shop it shows. It is filled in when markers are added,
      * so marker clicks can find their shop.
      */
     final HashMap<String, ShopViewModel> markerShops = new HashMap<>();
@@ -110,7 +110,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
     @Override public ProductType getGameType() {
         // Reads the "gameType" argument stored by newInstance.
-        return (ProductType) h().getSerializable("gameType");
+        return (ProductType) getArguments().getSerializable("gameType");
     }
 
     @Override public Toolbar getToolbar() {
@@ -120,8 +120,8 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     /**
      * Every instance starts out of search mode, not locating, and with the results collapsed.
      */
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         searchMode = false;
         locating = false;
         mapExpanded = false;
@@ -150,45 +150,45 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
         // The map arrives asynchronously. Until MapReadyCallback2 runs, map is null and the map
         // methods check isMapMissing first.
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         mapView.getMapAsync(mapReadyCallback);
 
-        MapsInitializer.initialize(i());
+        MapsInitializer.initialize(getActivity());
 
-        d(true);
+        setHasOptionsMenu(true);
         setupListeners();
 
         return view;
     }
 
-    @Override public void d() {
-        super.d();
-        locationManager = (LocationManager) i().getSystemService(Context.LOCATION_SERVICE);
+    @Override public void onStart() {
+        super.onStart();
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         ThemeHelper.setupToolbar(this);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
-    @Override public void f() {
-        super.f();
-        mapView.c();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        mapView.onDestroy();
     }
 
     @Override public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     /**
-     * Listeners are added here and removed in t(). The screen is then redrawn, because the
+     * Listeners are added here and removed in onPause(). The screen is then redrawn, because the
      * finder's result may have changed while the fragment was away.
      */
-    @Override public void s() {
-        super.s();
-        mapView.a();
+    @Override public void onResume() {
+        super.onResume();
+        mapView.onResume();
 
         // The GPS listener is restored only if locating was on.
         if (locating) {
@@ -196,21 +196,21 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         }
 
         getMainActivity().addBackHandler(backPressHandler);
-        App.getApi().getShopFinder().addListener(shopsCallback);
+        App.getApi().getFindShopApi().addListener(shopsCallback);
 
         refreshShops();
         updateHeader();
     }
 
     /**
-     * Removes everything s() added, so no callbacks reach a hidden fragment.
+     * Removes everything onResume() added, so no callbacks reach a hidden fragment.
      */
-    @Override public void t() {
-        super.t();
+    @Override public void onPause() {
+        super.onPause();
         locationManager.removeGpsStatusListener(gpsStatusListener);
-        mapView.b();
+        mapView.onPause();
         getMainActivity().removeBackHandler(backPressHandler);
-        App.getApi().getShopFinder().removeListener(shopsCallback);
+        App.getApi().getFindShopApi().removeListener(shopsCallback);
         KeyboardUtils.hideKeyboard(searchEditText);
     }
 
@@ -237,7 +237,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         /*
          * Setup viewpager for the results list and map tabs
          */
-        viewPager.setAdapter(new FindShopPagerAdapter(l()));
+        viewPager.setAdapter(new FindShopPagerAdapter(getChildFragmentManager()));
 
         viewPager.setOnPageChangeListener(pageChangeListener);
     }
@@ -258,7 +258,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
      * redrawn and the camera moves. Before the map is ready, only the pager visibility changes.
      */
     final void refreshShops() {
-        ShopsResult result = App.getApi().getShopFinder().getResult();
+        ShopsResult result = App.getApi().getFindShopApi().getResult();
 
         if (result != null) {
             setPagerVisible(true);
@@ -276,8 +276,8 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
      * exists.
      */
     final void updateHeader() {
-        ShopsResult result = App.getApi().getShopFinder().getResult();
-        ShopRequest request = App.getApi().getShopFinder().getPendingRequest();
+        ShopsResult result = App.getApi().getFindShopApi().getResult();
+        ShopRequest request = App.getApi().getFindShopApi().getPendingRequest();
         boolean loading = request != null;
         boolean haveResult = result != null;
 
@@ -310,7 +310,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
      * " 'Leeds'" (8 chars) puts bold over 11..19.
      */
     private void showResultsTitle(String query, boolean loading) {
-        String prefix = loading ? "Looking up " : "Results for";
+        String prefix = loading ? "Looking up" : "Results for";
         String quoted = " '" + query + "'";
 
         int prefixLength = prefix.length();
@@ -318,9 +318,9 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
         SpannableString primarySpan = new SpannableString(prefix + quoted);
 
-        primarySpan.setSpan(new CustomTypefaceSpan(i(), R.string.font_roboto_condensed), 0, prefixLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        primarySpan.setSpan(new CustomTypefaceSpan(i(), R.string.font_roboto_condensed_bold), prefixLength, prefixLength + quotedLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        primarySpan.setSpan(new CustomTypefaceSpan(i(), R.string.font_roboto_condensed), prefixLength + quotedLength, primarySpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        primarySpan.setSpan(new CustomTypefaceSpan(getActivity(), R.string.font_roboto_condensed), 0, prefixLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        primarySpan.setSpan(new CustomTypefaceSpan(getActivity(), R.string.font_roboto_condensed_bold), prefixLength, prefixLength + quotedLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        primarySpan.setSpan(new CustomTypefaceSpan(getActivity(), R.string.font_roboto_condensed), prefixLength + quotedLength, primarySpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         showHeaderText(primarySpan, loading);
     }
@@ -333,7 +333,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         // fonts.
         if (!(text instanceof Spanned)) {
             SpannableString span = new SpannableString(text);
-            span.setSpan(new CustomTypefaceSpan(i(), R.string.font_roboto_condensed_bold), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new CustomTypefaceSpan(getActivity(), R.string.font_roboto_condensed_bold), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             searchResultTitle.setText(span);
         } else {
@@ -359,7 +359,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
      */
     private void clearMarkers() {
         if (!isMapMissing()) {
-            map.a();
+            map.clear();
             markerShops.clear();
         }
     }
@@ -382,22 +382,22 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         }
     }
 
-    private void addMarker(ShopsResponseModel.Body body) {
+    private void addMarker(ShopsResponseModel$Body body) {
         float lat = body.B_Lat, lng = body.B_Long;
         String title = body.B_CompanyName;
         String snippet = body.B_Postcode;
 
         LatLng latLng = new LatLng(lat, lng);
 
-        Marker marker = map.addMarker(new MarkerOptions().position(latLng).a(title).b(snippet));
+        Marker marker = map.addMarker(new MarkerOptions().position(latLng).title(title).snippet(snippet));
 
-        markerShops.put(marker.a(), new ShopViewModel(body));
+        markerShops.put(marker.getId(), new ShopViewModel(body));
     }
 
     private void moveCamera(LatLng latLng) {
         if (!isMapMissing()) {
             // Fixed zoom level 12.
-            map.a(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
         }
     }
 
@@ -418,7 +418,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         args.putSerializable("gameType", gameType);
 
         FindShopFragment fragment = new FindShopFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -463,7 +463,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
             if (locating) {
                 registerGpsListener();
                 // The finder is told when locating starts but not when it stops.
-                App.getApi().getShopFinder().onLocatingStarted();
+                App.getApi().getFindShopApi().onLocatingStarted();
             } else {
                 unregisterGpsListener();
             }
@@ -530,11 +530,11 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         if (perform) {
             setLocating(false);
             ShopRequestCity request = new ShopRequestCity(getSearchText());
-            App.getApi().getShopFinder().requestCity(request);
+            App.getApi().getFindShopApi().requestCity(request);
         } else {
             KeyboardUtils.hideKeyboard(searchEditText);
 
-            ShopsResult result = App.getApi().getShopFinder().getResult();
+            ShopsResult result = App.getApi().getFindShopApi().getResult();
             searchEditText.setText(result != null && !result.request.hasLatLng() ? result.request.city.address : "");
         }
 
@@ -543,7 +543,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     }
 
     final void reloadNearestShops() {
-        focusOnShops(App.getApi().getShopFinder().getResult());
+        focusOnShops(App.getApi().getFindShopApi().getResult());
     }
 
     final boolean isLocationEnabled() {
@@ -554,13 +554,13 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         // "0" mean off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                int mode = Settings.Secure.getInt(i().getContentResolver(), Settings.Secure.LOCATION_MODE);
+                int mode = Settings.Secure.getInt(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
                 enabled = (mode != Settings.Secure.LOCATION_MODE_OFF);
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
-            String allows = Settings.Secure.getString(i().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            String allows = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             enabled = (allows != null && !TextUtils.isEmpty(allows) && !allows.equals("0"));
         }
 
@@ -568,7 +568,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     }
 
     final void showLocationOffError() {
-        LocationErrorDialog.newInstance("Please enable the Location setting", true).show(l(), null);
+        LocationErrorDialog.newInstance("Please enable the Location setting", true).show(getChildFragmentManager(), null);
     }
 
     /**
@@ -603,6 +603,6 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     }
 
     private void showError(RetrofitError e) {
-        LocationErrorDialog.newInstance(ErrorView.describeError(e), false).show(l(), null);
+        LocationErrorDialog.newInstance(ErrorView.describeError(e), false).show(getChildFragmentManager(), null);
     }
 }

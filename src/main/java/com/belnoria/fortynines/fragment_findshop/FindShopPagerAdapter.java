@@ -1,16 +1,16 @@
 package com.belnoria.fortynines.fragment_findshop;
 
-import android.support.v4.app.ac;
-import android.support.v4.app.m;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class FindShopPagerAdapter extends ac {
-    public FindShopPagerAdapter(u fm) {
+public class FindShopPagerAdapter extends FragmentPagerAdapter {
+    public FindShopPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public m a(int i) {
+    public Fragment getItem(int i) {
         // Positions follow FindShopTab order; a position past the last tab yields null.
         ShopResultsFragment fragment = null;
         if (i < FindShopTab.values().length) {
@@ -29,7 +29,7 @@ public class FindShopPagerAdapter extends ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return FindShopTab.values().length;
     }
 }

@@ -21,10 +21,10 @@ class LocationUpdateListener implements GoogleMap.OnMyLocationChangeListener {
 
             // Every fix is sent with false as the second argument; the my-location button passes
             // true.
-            boolean isStale = App.getApi().getShopFinder().requestLatLng(new ShopRequestLatLng(lat, lng), false);
+            boolean isStale = App.getApi().getFindShopApi().requestLatLng(new ShopRequestLatLng(lat, lng), false);
 
-            // The camera moves only when map.b() is null and requestLatLng returned false.
-            if (fragment.map.b() == null && !isStale) {
+            // The camera moves only when map.getMyLocation() is null and requestLatLng returned false.
+            if (fragment.map.getMyLocation() == null && !isStale) {
                 fragment.reloadNearestShops();
             }
         }

@@ -15,18 +15,18 @@ class MapReadyCallback implements OnMapReadyCallback {
 
 
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Must be set first, because showShopMarker and moveCamera both use fragment.map.
         fragment.map = googleMap;
 
-        googleMap.a(false);
-        googleMap.c().c(false);
-        googleMap.c().a(false);
-        googleMap.c().b(false);
+        googleMap.setMyLocationEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
 
         LatLng latLng = fragment.showShopMarker();
         // Starts at zoom 10 on the shop, so moveCamera then animates in to zoom 15.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.h().getDouble("lat"), fragment.h().getDouble("llong")), 10));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.getArguments().getDouble("lat"), fragment.getArguments().getDouble("llong")), 10));
         fragment.moveCamera(latLng);
     }
 }

@@ -16,14 +16,14 @@ class MapReadyCallback2 implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         // Until this runs, map is null and map-dependent calls skip their work.
         fragment.map = googleMap;
-        googleMap.c().a(true);
-        googleMap.a(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.setMyLocationEnabled(true);
         googleMap.setOnMyLocationButtonClickListener(fragment.myLocationButtonListener);
         googleMap.setOnMarkerClickListener(fragment.markerClickListener);
 
         // Starting view at zoom 5, shown until a result moves the camera.
         LatLng loc = new LatLng(54.085989, -3.482977);
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(loc, 5));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 5));
 
         /*
          * Now refresh shops. The map wasn't ready when shops were first refreshed,

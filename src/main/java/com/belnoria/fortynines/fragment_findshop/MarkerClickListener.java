@@ -17,7 +17,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        ShopViewModel model = fragment.markerShops.get(marker.a());
+        ShopViewModel model = fragment.markerShops.get(marker.getId());
         fragment.getMainActivity().showFragment(ShopDetailsFragment.newInstance(fragment.getGameType(), model));
 
         return false;

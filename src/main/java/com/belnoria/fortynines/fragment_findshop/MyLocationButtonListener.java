@@ -26,13 +26,13 @@ class MyLocationButtonListener implements GoogleMap.OnMyLocationButtonClickListe
             fragment.setLocating(false);
         } else if (!fragment.isLocationEnabled()) {
             fragment.showLocationOffError();
-        } else if (fragment.map.b() != null) {
+        } else if (fragment.map.getMyLocation() != null) {
             // User wants results close to their current location
-            double lat = fragment.map.b().getLatitude();
-            double lng = fragment.map.b().getLongitude();
+            double lat = fragment.map.getMyLocation().getLatitude();
+            double lng = fragment.map.getMyLocation().getLongitude();
 
             // true here, whereas automatic location updates pass false.
-            boolean isStale = App.getApi().getShopFinder().requestLatLng(new ShopRequestLatLng(lat, lng), true);
+            boolean isStale = App.getApi().getFindShopApi().requestLatLng(new ShopRequestLatLng(lat, lng), true);
 
             if (!isStale) {
                 fragment.reloadNearestShops();

@@ -19,13 +19,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * this keeps the tabs in step.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.selectTab(position);
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -56,25 +56,25 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         // Builds a directions URL to the shop. For example, lat 51.5 and llong -0.12 give
         // daddr=51.5,-0.12.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=" + h().getDouble("lat") + "," + h().getDouble("llong")));
+                Uri.parse("http://maps.google.com/maps?daddr=" + getArguments().getDouble("lat") + "," + getArguments().getDouble("llong")));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Pinning the class name sends the intent to that Maps activity instead of letting any URL
         // handler pick it.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * Requires map to be set. It is assigned only in MapReadyCallback, before this is called.
      */
     final LatLng showShopMarker() {
-        double latitude = h().getDouble("lat");
-        double longitude = h().getDouble("llong");
+        double latitude = getArguments().getDouble("lat");
+        double longitude = getArguments().getDouble("llong");
 
         LatLng latLng = new LatLng(latitude, longitude);
         map.addMarker(new MarkerOptions()
                 .position(latLng)
-                .a(h().getString("shopname")));
+                .title(getArguments().getString("shopname")));
         return latLng;
     }
 
@@ -95,7 +95,7 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         args.putDouble("llong", shop.getLng());
 
         ShopDetailsFragment fragment = new ShopDetailsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,9 +103,9 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
      * The final step animates to zoom level 15 over 2000 ms. The map must already be set.
      */
     void moveCamera(LatLng latLng) {
-        map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-        map.b(CameraUpdateFactory.a());
-        map.animateCamera(CameraUpdateFactory.a(15), 2000, null);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        map.animateCamera(CameraUpdateFactory.zoomIn());
+        map.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.fragment_betting_shop_details, container, false);
 
         toolbar = (Toolbar) result.findViewById(R.id.toolbar);
@@ -128,19 +128,19 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         shopDistanceView = (TextView) result.findViewById(R.id.shop_distance_label);
         directionsButton = (TextView) result.findViewById(R.id.get_directions_button);
 
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         mapView.getMapAsync(mapReadyCallback);
-        MapsInitializer.initialize(i());
+        MapsInitializer.initialize(getActivity());
 
-        shopNameView.setText(h().getString("shopname"));
-        addressView.setText(h().getString("address"));
-        address2View.setText(h().getString("address2"));
-        address3View.setText(h().getString("address3"));
-        postcodeView.setText(h().getString("postcode"));
+        shopNameView.setText(getArguments().getString("shopname"));
+        addressView.setText(getArguments().getString("address"));
+        address2View.setText(getArguments().getString("address2"));
+        address3View.setText(getArguments().getString("address3"));
+        postcodeView.setText(getArguments().getString("postcode"));
 
         // For example, 0.46 formats as ".5" and is shown as "0.5 mi", and 12.34 is shown as "12.3
         // mi".
-        double distance = h().getDouble("distance");
+        double distance = getArguments().getDouble("distance");
         DecimalFormat decim = new DecimalFormat("#.0");
         String line = decim.format(distance);
 
@@ -168,36 +168,36 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
     public ProductType getGameType() {
         // Reads back the gameType stored by newInstance. The cast throws ClassCastException if
         // that value is not a ProductType.
-        return (ProductType) h().getSerializable("gameType");
+        return (ProductType) getArguments().getSerializable("gameType");
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         ThemeHelper.setupTitleToolbar(this, R.string.title_betting_shop_details, null);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
-    public void s() {
-        super.s();
-        mapView.a();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
-    public void t() {
-        super.t();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void u() {
-        super.u();
-        mapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 }

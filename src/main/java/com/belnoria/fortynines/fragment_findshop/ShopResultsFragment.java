@@ -12,7 +12,7 @@ import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_findshop.model.ShopViewModel;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
 import com.belnoria.fortynines.fragments.GameFragment;
 import com.belnoria.fortynines.shoplist.ShopListAdapter;
 import com.belnoria.fortynines.shoplist.SortMode;
@@ -33,9 +33,9 @@ public class ShopResultsFragment extends GameFragment {
 
     private FindShopFragment getHostCallbacks()
     {
-        // The cast throws ClassCastException if m() returns anything other than a
+        // The cast throws ClassCastException if getParentFragment() returns anything other than a
         // FindShopFragment.
-        return (FindShopFragment) m();
+        return (FindShopFragment) getParentFragment();
     }
 
     /**
@@ -43,21 +43,21 @@ public class ShopResultsFragment extends GameFragment {
      * cleared and sorted by name.
      */
     final void loadShops() {
-        ShopsResult result = App.getApi().getShopsService().getLastResult();
+        ShopsResult result = App.getApi().getFindShopApi().getResult();
         if (result == null) {
             adapter.setShops(new ArrayList<ShopViewModel>(), SortMode.NAME);
         } else {
             // convert to view model
             ArrayList<ShopViewModel> models = new ArrayList<>();
             for(int i=0; i<result.shops.size();i++) {
-                ShopsResponseModel.Body shop = result.shops.get(i);
+                ShopsResponseModel$Body shop = result.shops.get(i);
                 ShopViewModel model = new ShopViewModel(shop);
                 models.add(model);
             }
 
             // If isDistance is true the list is sorted by distance, and if false it is sorted by
             // name.
-            SortMode mode = h().getBoolean("isDistance") ? SortMode.DISTANCE : SortMode.NAME;
+            SortMode mode = getArguments().getBoolean("isDistance") ? SortMode.DISTANCE : SortMode.NAME;
             adapter.setShops(models, mode);
         }
     }
@@ -67,15 +67,15 @@ public class ShopResultsFragment extends GameFragment {
         args.putBoolean("isDistance", isDistance);
 
         ShopResultsFragment fragment = new ShopResultsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_betting_shop_results, container, false);
         shopsListView = (ListView) rootView.findViewById(R.id.shops_name_listview);
-        adapter = new ShopListAdapter(i());    
+        adapter = new ShopListAdapter(getActivity());    
         shopsListView.setAdapter(adapter);
         shopsListView.setOnItemClickListener(new ShopItemClickListener(this));
 
@@ -89,19 +89,19 @@ public class ShopResultsFragment extends GameFragment {
 
 
         @Override
-        public void s() {
-            super.s();
+        public void onResume() {
+            super.onResume();
             // Reloads right after registering, so a result that arrived while unregistered still
             // shows.
-            App.getApi().getShopsService().addListener(shopsListener);
+            App.getApi().getFindShopApi().addListener(shopsListener);
             loadShops();
         }
 
         @Override
-        public void t() {
-            super.t();
+        public void onPause() {
+            super.onPause();
             // Unregistering stops load events reaching this fragment. Keep this paired with the
             // addListener call.
-            App.getApi().getShopsService().removeListener(shopsListener);
+            App.getApi().getFindShopApi().removeListener(shopsListener);
         }
     }

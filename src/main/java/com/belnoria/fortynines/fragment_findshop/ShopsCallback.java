@@ -7,7 +7,7 @@ import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
 import retrofit.RetrofitError;
 
 /**
- * Forwards shop finder events. It is registered only between s() and t().
+ * Forwards shop finder events. It is registered only between onResume() and onPause().
  */
 class ShopsCallback implements ShopsListener {
     final FindShopFragment fragment;

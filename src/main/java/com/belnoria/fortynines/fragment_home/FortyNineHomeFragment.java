@@ -42,7 +42,7 @@ public class FortyNineHomeFragment extends HomeTabFragment {
         super(ProductType.FORTY_9);
     }
 
-    protected static FortyNineHomeFragment createGameFragment() {
+    protected static FortyNineHomeFragment newInstance() {
         return new FortyNineHomeFragment();
     }
 
@@ -78,13 +78,13 @@ public class FortyNineHomeFragment extends HomeTabFragment {
     }
 
     @Override protected void onShow() {
-        getHomepageService().addListener(homepageCallback);
+        createDrawHomepageLoader().addListener(homepageCallback);
     }
     @Override protected void onHide() {
-        getHomepageService().removeListener(homepageCallback);
+        createDrawHomepageLoader().removeListener(homepageCallback);
     }
     @Override protected void loadData() {
-        getHomepageService().fetchHomepage(homepageCallback);
+        createDrawHomepageLoader().load(homepageCallback);
     }
     /**
      * Hides hot/cold and clears the middle view before handing over to super.refreshData, so old
@@ -134,13 +134,13 @@ public class FortyNineHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getPromotions().registerPromo(luckyDipPromo.getImageView(),
+        App.getApi().getImageLoader().loadLuckyDipBanner(luckyDipPromo.getImageView(),
                 LegacyGameType.FORTY_9);
-        App.getApi().getPromotions().registerPromo(howToPlayPromo.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHomeButton(howToPlayPromo.getImageView(), getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getPromotions().unregisterPromo(luckyDipPromo.getImageView());
-        App.getApi().getPromotions().unregisterPromo(howToPlayPromo.getImageView());
+        App.getApi().getImageLoader().cancelImage(luckyDipPromo.getImageView());
+        App.getApi().getImageLoader().cancelImage(howToPlayPromo.getImageView());
     }
 }

@@ -6,7 +6,7 @@ import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
 
 /**
  * Shared by the hot/cold label and row. It shows whatever
- * FortyNineHotAndColdFragment.getLightThemeColor() returns.
+ * FortyNineHotAndColdFragment.newInstance() returns.
  */
 class FortyNineHotColdListener implements View.OnClickListener {
     final FortyNineHomeFragment fragment;
@@ -14,6 +14,6 @@ class FortyNineHotColdListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override public void onClick(View view) {
-        fragment.getMainActivity().showFragment(FortyNineHotAndColdFragment.getLightThemeColor());
+        fragment.getMainActivity().showFragment(FortyNineHotAndColdFragment.newInstance());
     }
 }

@@ -31,7 +31,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
         super(ProductType.GREYHOUND);
     }
 
-    protected static GreyhoundHomeFragment createGameFragment() {
+    protected static GreyhoundHomeFragment newInstance() {
         return new GreyhoundHomeFragment();
     }
 
@@ -46,7 +46,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
         createHotColdService().removeListener(raceCallback);
     }
     @Override protected void loadData() {
-        createHotColdService().fetchHomepage(raceCallback);
+        createHotColdService().load(raceCallback);
 }
     /**
      * Resets the selector before super.refreshData takes over, so stale race data is cleared.
@@ -78,7 +78,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
      */
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (getRootView() != null) middleView.saveState(outState);
+        if (getView() != null) middleView.saveState(outState);
     }
 
     /**
@@ -87,12 +87,12 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getPromotions().registerPromo(raceCardLayout.getImageView(),
+        App.getApi().getImageLoader().loadHomeButton(raceCardLayout.getImageView(),
                 this.getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getPromotions().unregisterPromo(raceCardLayout.getImageView());
-        middleView.setUp();
+        App.getApi().getImageLoader().cancelImage(raceCardLayout.getImageView());
+        middleView.dismissPopup();
     }
 }

@@ -15,7 +15,7 @@ class GreyhoundHomepageCallback implements RaceHomepageListener {
     GreyhoundHomepageCallback(GreyhoundHomeFragment fragment) {
         this.fragment = fragment;
     }
-    @Override public void onHomepageDataLoaded(GetHomepageDataResponseRace response) {
+    @Override public void onSuccess(GetHomepageDataResponseRace response) {
         fragment.middleView.setData(new RaceResultSet(response));
         fragment.bindDrawDate(response.body.getRaceDateOrNull());
     }

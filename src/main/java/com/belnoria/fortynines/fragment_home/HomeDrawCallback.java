@@ -22,12 +22,12 @@ class HomeDrawCallback
   }
 
   @Override
-  public void onDrawLoaded(GetHomepageDataResponseDraw draw)
+  public void onSuccess(GetHomepageDataResponseDraw draw)
   {
     // Null means no balls are highlighted.
-    owner.resultsPanel.setData(new DrawResultList(GameType.RAPIDO, draw.body.draws), null);
+    owner.resultsPanel.bindBalls(new DrawResultList(GameType.RAPIDO, draw.body.draws), null);
     BallDrawables.populateHotCold(owner.hotBallsContainer, owner.coldBallsContainer, draw.body.hot_cold, GameType.RAPIDO);
-    RapidoHomeFragment.access$2800(owner, true);
+    owner.setHotBallsVisible(true);
     // Date is bound last; on failure it keeps its previous text.
     owner.bindDrawDate(draw.body.getDrawDate());
   }
@@ -36,6 +36,6 @@ class HomeDrawCallback
   public void onFailure(RetrofitError error)
   {
     owner.resultsPanel.showError(error);
-    RapidoHomeFragment.access$2800(owner, false);
+    owner.setHotBallsVisible(false);
   }
 }

@@ -1,6 +1,6 @@
 package com.belnoria.fortynines.fragment_home;
 
-import android.support.v4.view.au;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +11,21 @@ import com.belnoria.fortynines.fragment_previous.helpers.DrawResultList;
 import java.util.ArrayList;
 
 public class HomePagerAdapter
-    extends au
+    extends PagerAdapter
 {
     private final ArrayList<DrawPanel> fragments = new ArrayList<>();
   private DrawResultList results = null;
   private ArrayList<Integer> highlights = null;
   
   @Override
-  public int a(Object item)
+  public int getItemPosition(Object item)
   {
     // Returns -1 for an item this adapter did not create.
     return fragments.indexOf(item);
   }
 
   @Override
-  public Object a(ViewGroup container, int position)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     // Panels are created lazily and kept; position 3 with one panel creates three more.
     while (position >= fragments.size())
@@ -41,14 +41,14 @@ public class HomePagerAdapter
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object item)
+  public void destroyItem(ViewGroup container, int position, Object item)
   {
     // Only the view is detached; the panel stays in the list for reuse.
     container.removeView(((DrawPanel)item).getView());
   }
 
   @Override
-  public boolean a(View view, Object item)
+  public boolean isViewFromObject(View view, Object item)
   {
     return ((DrawPanel)item).getView() == view;
   }
@@ -68,12 +68,12 @@ public class HomePagerAdapter
         } else{
         	fragments.get(i).setVisible(false);
         }
-    c();
+    notifyDataSetChanged();
     return changed;
   }
   
   @Override
-  public int b()
+  public int getCount()
   {
     return results == null ? 0 : results.getBallView();
   }

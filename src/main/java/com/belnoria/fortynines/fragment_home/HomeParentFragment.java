@@ -1,7 +1,7 @@
 package com.belnoria.fortynines.fragment_home;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -28,7 +28,7 @@ public class HomeParentFragment
   private ViewGroup container;
   private Toolbar toolbar;
 
-  private m createFragmentForTab()
+  private Fragment createFragmentForTab()
   {
     // Initial tab comes from the "initialTab" argument; unlisted types throw.
     switch (getGameType())
@@ -52,7 +52,7 @@ public class HomeParentFragment
   {
     // Tab is inferred from the type of fragment in the container; null when it is empty or holds
     // another type.
-    m currentFragment = l().a(container.getId());
+    Fragment currentFragment = getChildFragmentManager().findFragmentById(container.getId());
     if ((currentFragment instanceof FortyNineHomeFragment))
     	return ProductType.FORTY_9;
     if ((currentFragment instanceof IlbHomeFragment))
@@ -72,7 +72,7 @@ public class HomeParentFragment
     // Key must match the one read in getGameType.
     args.putSerializable("initialTab", initialTab);
     HomeParentFragment fragment = new HomeParentFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -84,7 +84,7 @@ public class HomeParentFragment
     return targetIndex > sourceIndex ? SlideDirection.TOWARDS_RIGHT : SlideDirection.TOWARDS_LEFT;
   }
 
-  private void switchTab(ProductType targetTab, m fragment)
+  private void switchTab(ProductType targetTab, Fragment fragment)
   {
     // Asking for the tab already shown does nothing, so no fragment is replaced.
     if (getCurrentTab() == targetTab)
@@ -96,7 +96,7 @@ public class HomeParentFragment
    
   }
 
-  private void swapFragment(SlideDirection direction, m fragment)
+  private void swapFragment(SlideDirection direction, Fragment fragment)
   {
     // NONE keeps id 0; moving right uses the off-left animation, moving left the off-right one.
     int animationResId = 0;
@@ -106,7 +106,7 @@ public class HomeParentFragment
       animationResId = R.anim.slide_center_to_off_left;
     else
       animationResId = R.anim.slide_center_to_off_right;
-    l().a().a(0, animationResId).a(container.getId(), fragment).a();
+    getChildFragmentManager().beginTransaction().setCustomAnimations(0, animationResId).replace(container.getId(), fragment).commit();
   }
 
   private int getIconResId(ProductType gameType)
@@ -197,7 +197,7 @@ public class HomeParentFragment
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_home_parent, parent, false);
     toolbar = ((Toolbar) view.findViewById(R.id.toolbar));
@@ -206,7 +206,7 @@ public class HomeParentFragment
     toolbar.addView(tabSwitcher);
     // Fills the container only on a fresh start with nothing there, so a restored tab is not
     // replaced.
-    if ((savedInstanceState == null) && (l().a(container.getId()) == null))
+    if ((savedInstanceState == null) && (getChildFragmentManager().findFragmentById(container.getId()) == null))
       swapFragment(SlideDirection.NONE, createFragmentForTab());
     return view;
   }
@@ -214,20 +214,20 @@ public class HomeParentFragment
   @Override
   public ProductType getGameType()
   {
-    return (ProductType) h().getSerializable("initialTab");
+    return (ProductType) getArguments().getSerializable("initialTab");
   }
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
-    d(true);
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void a(Menu menu, MenuInflater menuInflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
   {
-    super.a(menu, menuInflater);
+    super.onCreateOptionsMenu(menu, menuInflater);
     menuInflater.inflate(R.menu.menu_main, menu);
   }
 
@@ -258,9 +258,9 @@ public class HomeParentFragment
   }
 
   @Override
-  public void d()
+  public void onStart()
   {
-    super.d();
+    super.onStart();
     getMainActivity().setToolbar(toolbar);
     // Re-applies toolbar title, icon and selection for whatever tab is in the container.
     updateToolbar(getCurrentTab());

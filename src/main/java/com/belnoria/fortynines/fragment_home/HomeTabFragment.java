@@ -18,7 +18,7 @@ import com.belnoria.fortynines.customUI.EdgeType;
 import com.belnoria.fortynines.customUI.KeepAspectImageView;
 import com.belnoria.fortynines.fragment_home.ws.DrawHomepageLoader;
 import com.belnoria.fortynines.fragment_home.ws.RaceHomepageLoader;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$DrawDate;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 import com.belnoria.fortynines.helpers.ThemeHelper;
 import com.belnoria.fortynines.howtoplay.DrawType;
 import com.belnoria.fortynines.howtoplay.LotteryHowToPlayFragment;
@@ -74,16 +74,16 @@ public abstract class HomeTabFragment
 
   protected DrawHomepageLoader createDrawHomepageLoader()
   {
-    return App.getApi().getDrawHomepageLoader(getGameType().toGameType());
+    return App.getApi().getHomeDrawApi(getGameType().toGameType());
   }
 
   protected RaceHomepageLoader createHotColdService()
   {
-    return App.getApi().getRaceHomepageLoader(getGameType().toRaceType());
+    return App.getApi().getHomeRaceApi(getGameType().toRaceType());
   }
   
   /**
-   * Runs on every s(); by default it just calls loadData again.
+   * Runs on every onResume(); by default it just calls loadData again.
    */
   protected void refreshData() {
 	  loadData();
@@ -94,7 +94,7 @@ public abstract class HomeTabFragment
   protected abstract OnClickListener getTabClickListener();
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The subclass layout must contain top_promotion, previous_results, latest_results_date and
     // top_promotion_container, or the calls below fail on null.
@@ -109,7 +109,7 @@ public abstract class HomeTabFragment
     // Starts with the plain heading until a draw date arrives.
     bindDrawDate(null);
     previousResults.setBackgroundResource(getTabBackgroundRes());
-    // Cleared here; the promotion is loaded later in s().
+    // Cleared here; the promotion is loaded later in onResume().
     topPromotion.setImageDrawable(null);
     return fragmentView;
   }
@@ -120,7 +120,7 @@ public abstract class HomeTabFragment
     return game;
   }
 
-  protected void bindDrawDate(GetHomepageDataResponseDraw$DrawDate drawDate)
+  protected void bindDrawDate(GetHomepageDataResponseDraw.DrawDate drawDate)
   {
     // Null gives the bare heading; otherwise day, month and year are joined with slashes after a
     // dash.
@@ -133,21 +133,21 @@ public abstract class HomeTabFragment
   protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
   @Override
-  public void s()
+  public void onResume()
   {
-    super.s();
+    super.onResume();
     // onShow runs before refreshData, so subclasses can prepare before loading starts.
     onShow();
     refreshData();
-    App.getApi().getPromotionLoader().load(topPromotion, getGameType());
+    App.getApi().getImageLoader().loadGameBanner(topPromotion, getGameType());
   }
 
   @Override
-  public void t()
+  public void onPause()
   {
-    super.t();
+    super.onPause();
     onHide();
-    // Cancels the promotion load that s() started for the same view.
-    App.getApi().getPromotionLoader().cancel(topPromotion);
+    // Cancels the promotion load that onResume() started for the same view.
+    App.getApi().getImageLoader().cancelImage(topPromotion);
   }
 }

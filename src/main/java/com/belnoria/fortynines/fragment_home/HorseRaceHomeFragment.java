@@ -30,7 +30,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
         super(ProductType.HORSE);
     }
 
-    protected static HorseRaceHomeFragment createGameFragment() {
+    protected static HorseRaceHomeFragment newInstance() {
         return new HorseRaceHomeFragment();
     }
 
@@ -45,7 +45,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
         createHotColdService().removeListener(raceCallback);
     }
     @Override protected void loadData() {
-        createHotColdService().fetchHomepage(raceCallback);
+        createHotColdService().load(raceCallback);
     }
     /**
      * Resets the selector before super.refreshData takes over, so stale race data is cleared.
@@ -78,7 +78,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
      */
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (getRootView() != null) middleView.saveState(outState);
+        if (getView() != null) middleView.saveState(outState);
     }
 
     /**
@@ -87,12 +87,12 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getPromotions().registerPromo(raceCardLayout.getImageView(),
+        App.getApi().getImageLoader().loadHomeButton(raceCardLayout.getImageView(),
                 this.getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getPromotions().unregisterPromo(raceCardLayout.getImageView());
-        middleView.setUp();
+        App.getApi().getImageLoader().cancelImage(raceCardLayout.getImageView());
+        middleView.dismissPopup();
     }
 }

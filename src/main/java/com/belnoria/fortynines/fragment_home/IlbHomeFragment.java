@@ -42,7 +42,7 @@ public class IlbHomeFragment extends HomeTabFragment {
         super(ProductType.ILB);
     }
 
-    protected static IlbHomeFragment createGameFragment() {
+    protected static IlbHomeFragment newInstance() {
         return new IlbHomeFragment();
     }
     private void bindMiddleViewCallbacks() {
@@ -74,13 +74,13 @@ public class IlbHomeFragment extends HomeTabFragment {
         coldBallsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
     @Override protected void onShow() {
-        getHomepageService().addListener(homepageCallback);
+        createDrawHomepageLoader().addListener(homepageCallback);
     }
     @Override protected void onHide() {
-        getHomepageService().removeListener(homepageCallback);
+        createDrawHomepageLoader().removeListener(homepageCallback);
     }
     @Override protected void loadData() {
-        getHomepageService().fetchHomepage(homepageCallback);
+        createDrawHomepageLoader().load(homepageCallback);
     }
     /**
      * Hides hot/cold and clears the middle view before handing over to super.refreshData, so old
@@ -127,13 +127,13 @@ public class IlbHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getPromotions().registerPromo(luckyDipPromo.getImageView(),
+        App.getApi().getImageLoader().loadLuckyDipBanner(luckyDipPromo.getImageView(),
                 LegacyGameType.ILB);
-        App.getApi().getPromotions().registerPromo(howToPlayPromo.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHomeButton(howToPlayPromo.getImageView(), getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getPromotions().unregisterPromo(luckyDipPromo.getImageView());
-        App.getApi().getPromotions().unregisterPromo(howToPlayPromo.getImageView());
+        App.getApi().getImageLoader().cancelImage(luckyDipPromo.getImageView());
+        App.getApi().getImageLoader().cancelImage(howToPlayPromo.getImageView());
     }
 }

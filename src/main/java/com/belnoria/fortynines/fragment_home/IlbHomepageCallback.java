@@ -17,7 +17,7 @@ class IlbHomepageCallback implements DrawHomepageListener {
     IlbHomepageCallback(IlbHomeFragment fragment) {
         this.fragment = fragment;
     }
-    @Override public void onHomepageDataLoaded(GetHomepageDataResponseDraw response) {
+    @Override public void onSuccess(GetHomepageDataResponseDraw response) {
         fragment.middleView.bindBalls(new DrawResultList(GameType.ILB, response.body.draws),
                 null);
         // The containers are filled before setHotColdVisible(true), so they appear already

@@ -44,7 +44,7 @@ public class RapidoHomeFragment extends HomeTabFragment {
     /**
      * Static factory; the product type is fixed to RAPIDO by the constructor.
      */
-    protected static RapidoHomeFragment createGameFragment() {
+    protected static RapidoHomeFragment newInstance() {
         return new RapidoHomeFragment();
     }
 
@@ -53,7 +53,7 @@ public class RapidoHomeFragment extends HomeTabFragment {
      * panel.
      */
     private void bindRefresh() {
-        resultsPanel.setRefreshClickListener(new RapidoRefreshListener(this));
+        resultsPanel.setRetryListener(new RapidoRefreshListener(this));
     }
 
     @Override
@@ -82,24 +82,24 @@ public class RapidoHomeFragment extends HomeTabFragment {
         coldBallsContainer = (LinearLayout) bottomView.findViewById(R.id.coldBallsContainer);
     }
 
-    private void setHotBallsVisible(boolean visible) {
+    void setHotBallsVisible(boolean visible) {
         hotBallsContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         coldBallsContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onShow() {
-        getResultsProvider().addListener(resultListener);
+        createDrawHomepageLoader().addListener(resultListener);
     }
 
     @Override
     protected void onHide() {
-        getResultsProvider().removeListener(resultListener);
+        createDrawHomepageLoader().removeListener(resultListener);
     }
 
     @Override
     protected void loadData() {
-        getResultsProvider().requestResults(resultListener);
+        createDrawHomepageLoader().load(resultListener);
     }
 
     @Override
@@ -139,13 +139,13 @@ public class RapidoHomeFragment extends HomeTabFragment {
         super.onStart();
         // howToPlayView is created in createContentView, so this relies on the content view
         // existing before onStart. onStop detaches the same image view.
-        App.getApi().getViewTracker().attach(howToPlayView.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHomeButton(howToPlayView.getImageView(), getGameType());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        App.getApi().getViewTracker().detach(howToPlayView.getImageView());
+        App.getApi().getImageLoader().cancelImage(howToPlayView.getImageView());
     }
 
 

@@ -109,11 +109,11 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
     private int getLightThemeColor() {
         switch (getGame()) {
             case FORTY_9:
-                return j().getColor(R.color.forty9s_orange_light);
+                return getResources().getColor(R.color.forty9s_orange_light);
             case ILB:
-                return j().getColor(R.color.ilb_green_light);
+                return getResources().getColor(R.color.ilb_green_light);
             case RAPIDO:
-                return j().getColor(R.color.rapido_blue_light);
+                return getResources().getColor(R.color.rapido_blue_light);
         }
         throw new RuntimeException();
     }
@@ -181,14 +181,14 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
     private String getTabTitle(StatisticsTab tab) {
         switch (tab) {
             case MAIN_DRAW:
-                return a(R.string.hot_cold_tab_title_main_draw);
+                return getString(R.string.hot_cold_tab_title_main_draw);
             case BOOSTER_DRAW:
                 final int titleId = gameType == GameType.FORTY_9 ? R.string.hot_cold_tab_title_booster_draw_49s : R.string.hot_cold_tab_title_booster_draw_ilb;
-                return a(titleId);
+                return getString(titleId);
             case TOTAL_DRAWN:
-                return a(R.string.hot_cold_tab_title_total_draw);
+                return getString(R.string.hot_cold_tab_title_total_draw);
             case BALL_NUMBER:
-                return a(R.string.hot_cold_tab_title_ball_number);
+                return getString(R.string.hot_cold_tab_title_ball_number);
             default:
                 throw new RuntimeException();
         }
@@ -219,14 +219,14 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
                     oldIndices.get(number),
                     newIndices.get(number)
             );
-            gridAdapter.b(move.fromIndex, move.toIndex);
+            gridAdapter.notifyItemMoved(move.fromIndex, move.toIndex);
         }
 
-        for (int i = 0; i < gridAdapter.a(); ++i) {
-            gridAdapter.c(i);
+        for (int i = 0; i < gridAdapter.getItemCount(); ++i) {
+            gridAdapter.notifyItemChanged(i);
         }
 
-        layoutManager.d(0);
+        layoutManager.scrollToPosition(0);
     }
 
     /**
@@ -364,7 +364,7 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
         String[] tabTitles = getTabTitles();
 
         sortSpinner.setAdapter(new ArrayAdapter<>(
-                i(),
+                getActivity(),
                 getSpinnerItemLayout(),
                 tabTitles
         ));
@@ -401,10 +401,10 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
         hideError();
 
         getMainActivity().setSupportActionBar(toolbar);
-        ActionBar actionBar = getMainActivity().g();
-        actionBar.a(true);
-        actionBar.b(true);
-        actionBar.c(R.string.title_hot_and_cold);
+        ActionBar actionBar = getMainActivity().getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.title_hot_and_cold);
 
         // Progress stays up until the response handler calls hideProgress(), which it does on both
         // success and error.

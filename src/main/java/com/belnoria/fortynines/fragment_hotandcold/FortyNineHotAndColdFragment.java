@@ -9,8 +9,8 @@ import com.belnoria.fortynines.helpers.ThemeHelper;
 public class FortyNineHotAndColdFragment extends AbstractHotAndColdFragment {
 
     /**
-     * Added to the shared service in s() and removed in t(), so responses reach this fragment only
-     * between those two calls.
+     * Added to the shared service in onResume() and removed in onPause(), so responses reach this
+     * fragment only between those two calls.
      */
     private final HotAndColdDataListener statisticsCallback = new StatisticsResponseHandler(this);
 
@@ -25,24 +25,24 @@ public class FortyNineHotAndColdFragment extends AbstractHotAndColdFragment {
 
     @Override
     public void fetchData() {
-        App.getApi().getHotAndColdService().requestStatistics();
+        App.getApi().getHotColdApi().loadMainGame();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         ThemeHelper.setupTitleToolbar(this, R.string.title_hot_and_cold, getGameType());
     }
 
     @Override
-    public void s() {
-        super.s();
-        App.getApi().getHotAndColdService().addListener(statisticsCallback);
+    public void onResume() {
+        super.onResume();
+        App.getApi().getHotColdApi().addListener(statisticsCallback);
     }
 
     @Override
-    public void t() {
-        super.t();
-        App.getApi().getHotAndColdService().removeListener(statisticsCallback);
+    public void onPause() {
+        super.onPause();
+        App.getApi().getHotColdApi().removeListener(statisticsCallback);
     }
 }

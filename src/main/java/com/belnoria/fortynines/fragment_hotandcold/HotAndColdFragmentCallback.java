@@ -1,7 +1,7 @@
 package com.belnoria.fortynines.fragment_hotandcold;
 
 import com.belnoria.fortynines.fragment_hotandcold.ws.HotAndColdDataListener;
-import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse$Statistics$BallStatistics;
+import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse.Statistics.BallStatistics;
 
 import retrofit.RetrofitError;
 
@@ -17,8 +17,8 @@ class HotAndColdFragmentCallback implements HotAndColdDataListener {
     final HotAndColdFragment fragment;
 
     @Override
-    public void onDataLoaded(GetHotColdBallsDetailsResponse$Statistics$BallStatistics[] statistics) {
-        fragment.onLoadingFinished();
+    public void onDataLoaded(BallStatistics[] statistics) {
+        fragment.hideProgress();
         fragment.setStatistics(statistics);
         fragment.bindAdapter();
     }
@@ -28,7 +28,7 @@ class HotAndColdFragmentCallback implements HotAndColdDataListener {
         // The error is shown before loading is marked finished. The stored statistics are left
         // unchanged.
         fragment.showError(error);
-        fragment.onLoadingFinished();
+        fragment.hideProgress();
     }
 
 }

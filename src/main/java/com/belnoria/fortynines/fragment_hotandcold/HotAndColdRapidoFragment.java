@@ -22,12 +22,12 @@ public class HotAndColdRapidoFragment extends AbstractHotAndColdFragment {
     public void fetchData() {
         // The result arrives through dataListener, and only while it is registered between onStart
         // and onStop.
-        App.getApi().getHotAndColdRepository().loadRapidoGame();
+        App.getApi().getHotColdApi().loadRapidoGame();
     }
 
     @Override
-    public void setActionBarTitle() {
-        super.setActionBarTitle();
+    public void onResume() {
+        super.onResume();
         ThemeHelper.setupTitleToolbar(this, R.string.title_hot_and_cold, getGameType());
     }
 
@@ -36,13 +36,13 @@ public class HotAndColdRapidoFragment extends AbstractHotAndColdFragment {
         super.onStart();
         // Registered in onStart and removed in onStop, so results arriving while this fragment is
         // stopped never reach it. The set ignores a second add of the same callback.
-        App.getApi().getHotAndColdRepository().addListener(dataListener);
+        App.getApi().getHotColdApi().addListener(dataListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        App.getApi().getHotAndColdRepository().removeListener(dataListener);
+        App.getApi().getHotColdApi().removeListener(dataListener);
     }
 
 }

@@ -16,7 +16,7 @@ class CheckNumbersClickListener implements View.OnClickListener {
 			fragment.numbersHelper.setEnabled(true);
 		}
 		else {
-			Toast.makeText(fragment.i(), "Enter one or more numbers", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "Enter one or more numbers", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -55,13 +55,13 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 	}
 
 	private PreviousDrawManager getPreviousDrawRange() {
-		return App.getApi().getPreviousDrawManager(getDrawType());
+		return App.getApi().getPreviousDrawApi(getDrawType());
 	}
 
 	final void loadNumbers() {
 		// When no results are held for the selected date the display is reset. Otherwise the balls
 		// are bound together with the typed numbers.
-		DrawResultList results = getPreviousDrawRange().getSlot(getSelectedDate());
+		DrawResultList results = getPreviousDrawRange().getResults(getSelectedDate());
 		if (results == null) resultsDisplay.reset();
 		else {
 			ArrayList<Integer> revTyped = numbersHelper.getValues();
@@ -202,15 +202,15 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 		state.putBoolean("numbersHelper.isChecking", numbersHelper.isEnabled());
 	}
 
-	@Override public void h(Bundle savedState) {
-		super.h(savedState);
+	@Override public void onViewStateRestored(Bundle savedState) {
+		super.onViewStateRestored(savedState);
 		if (savedState != null) {
 			numbersHelper.setEnabled(savedState.getBoolean("numbersHelper.isChecking"));
 		}
 	}
 
-	@Override public void s() {
-		super.s();
+	@Override public void onResume() {
+		super.onResume();
 
 		// The listener is added before reading the slot, so results that arrive later still
 		// refresh the display.
@@ -218,8 +218,8 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 		loadNumbers();
 	}
 
-	@Override public void t() {
-		super.t();
+	@Override public void onPause() {
+		super.onPause();
 		getPreviousDrawRange().removeListener(numbersCallback);
 	}
 }

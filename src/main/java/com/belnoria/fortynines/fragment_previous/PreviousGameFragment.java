@@ -52,10 +52,10 @@ public class PreviousGameFragment extends GameFragment implements ToolbarHost {
 	 * and unsubscribe all depend on getGameType staying the same.
 	 */
 	private DrawHomepageLoader getDrawService() {
-		return App.getApi().getDrawHomepageLoader(getGameType().toGameType());
+		return App.getApi().getHomeDrawApi(getGameType().toGameType());
 	}
 	private RaceHomepageLoader getRaceService() {
-		return App.getApi().getRaceHomepageLoader(getGameType().toRaceType());
+		return App.getApi().getHomeRaceApi(getGameType().toRaceType());
 	}
 
 	private KeepAspectImageView topPromotion;
@@ -110,9 +110,9 @@ public class PreviousGameFragment extends GameFragment implements ToolbarHost {
 		// later ranges from retries or repeated notifications are dropped.
 		final int id = resultsContainer.getId();
 
-		if (l().a(id) == null) {
+		if (getChildFragmentManager().findFragmentById(id) == null) {
 			Fragment frag = createResultsFragment(range);
-			l().a().a(id, frag).a();
+			getChildFragmentManager().beginTransaction().replace(id, frag).commit();
 		}
 	}
 
@@ -187,30 +187,30 @@ public class PreviousGameFragment extends GameFragment implements ToolbarHost {
 		return (ProductType) getArguments().getSerializable("gameType");
 	}
 
-	@Override public void d() {
-		super.d();
+	@Override public void onStart() {
+		super.onStart();
 		ThemeHelper.setupTitleToolbar(this, R.string.title_previous_results, getGameType());
 	}
 
-	@Override public void e() {
-		super.e();
+	@Override public void onStop() {
+		super.onStop();
 		ViewCleaner.clean(resultsContainer);
 	}
 
-	@Override public void s() {
-		super.s();
+	@Override public void onResume() {
+		super.onResume();
 		// The listener is added before the load starts, so a quick result still reaches this
 		// fragment.
 		subscribe(getGameType().isGame());
 		loadResults(getGameType().isGame());
-		App.getApi().getImageTracker().track(topPromotion, getGameType());
+		App.getApi().getImageLoader().loadPreviousImage(topPromotion, getGameType());
 	}
 
-	@Override public void t() {
-		super.t();
+	@Override public void onPause() {
+		super.onPause();
 		// This pairs with subscribe and the tracker call on the way in. Keep the two lists in
 		// step.
 		unsubscribe(getGameType().isGame());
-		App.getApi().getImageTracker().untrack(topPromotion);
+		App.getApi().getImageLoader().cancelImage(topPromotion);
 	}
 }

@@ -41,7 +41,7 @@ public class PreviousResultsFragment extends PreviousBaseFragment {
     }
 
     private RaceType getRaceType() {
-        return (RaceType) h().getSerializable("raceType");
+        return (RaceType) getArguments().getSerializable("raceType");
     }
 
     private void registerRetry() {
@@ -63,7 +63,7 @@ public class PreviousResultsFragment extends PreviousBaseFragment {
     }
 
     private PreviousRaceManager getResultsService() {
-        return App.getApi().getPreviousRaceManager(getRaceType());
+        return App.getApi().getPreviousRaceApi(getRaceType());
     }
 
     public static PreviousResultsFragment newInstance(RaceType raceType, GetHomepageDataResponseDraw.PreviousDrawRange previousDrawRange) {
@@ -71,7 +71,7 @@ public class PreviousResultsFragment extends PreviousBaseFragment {
         // The key must match the one read in getRaceType.
         args.putSerializable("raceType", raceType);
         final PreviousResultsFragment fragment = new PreviousResultsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class PreviousResultsFragment extends PreviousBaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         final View view = inflater.inflate(getLayoutId(), container, false);
         resultsView = new TrackSelectorView(view.findViewById(R.id.middle_view), getRaceType(), ResultMode.PREVIOUS, savedInstance);
 
@@ -92,30 +92,30 @@ public class PreviousResultsFragment extends PreviousBaseFragment {
     }
 
     @Override
-    public ProductType getProductType() {
+    public ProductType getGameType() {
         return getRaceType().toProductType();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        if (r() != null) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getView() != null) {
             resultsView.saveState(outState);
         }
     }
 
     @Override
-    public void s() {
-        super.s();
-        // The listener is active only between s() and t(). The reload right after registering
+    public void onResume() {
+        super.onResume();
+        // The listener is active only between onResume() and onPause(). The reload right after registering
         // picks up data that arrived while it was removed.
         getResultsService().addListener(dataListener);
         reloadData();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         getResultsService().removeListener(dataListener);
     }
 }

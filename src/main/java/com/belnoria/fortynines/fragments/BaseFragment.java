@@ -1,37 +1,37 @@
 package com.belnoria.fortynines.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import com.belnoria.fortynines.MainActivity;
 
-public class BaseFragment extends m {
+public class BaseFragment extends Fragment {
 
     /**
-     * True only between d() and the next e(). a() resets it so each instance starts false.
+     * True only between onStart() and the next onStop(). onCreate() resets it so each instance starts false.
      */
     private boolean resumed;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         resumed = false;
     }
 
     public MainActivity getMainActivity() {
-        // Throws ClassCastException unless i() returns a MainActivity.
-        return (MainActivity) i();
+        // Throws ClassCastException unless getActivity() returns a MainActivity.
+        return (MainActivity) getActivity();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         resumed = true;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         resumed = false;
     }
 

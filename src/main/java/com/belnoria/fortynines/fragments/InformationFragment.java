@@ -35,7 +35,7 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
         // The key "gameType" must match the one getGameType reads back.
         args.putSerializable("gameType", gameType);
         final InformationFragment fragment = new InformationFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,11 +47,11 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
             Intent twitterById;
             twitterById = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id="+userId));
             twitterById.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(twitterById);
+            startActivity(twitterById);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://twitter.com/"+userId));
-            a(browserIntent);
+            startActivity(browserIntent);
         }
     }
 
@@ -59,7 +59,7 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         // createChooser shows the picker every time, even when the user has a default browser.
-        a(Intent.createChooser(browserIntent, "Choose Browser"));
+        startActivity(Intent.createChooser(browserIntent, "Choose Browser"));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_information, container, false);
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -87,25 +87,25 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
         twitterIlbLine.setOnClickListener(this);
         gambleAwareImage.setOnClickListener(this);
 
-        // setToolbar runs before g() is read, so the action bar settings below apply to this
+        // setToolbar runs before getSupportActionBar() is read, so the action bar settings below apply to this
         // fragment's toolbar.
         getMainActivity().setToolbar(toolbar);
-        final android.support.v7.a.a_2 actionBar = getMainActivity().g();
-        actionBar.b(true);
-        actionBar.c(R.string.title_responsible_gambling);
+        final android.support.v7.app.ActionBar actionBar = getMainActivity().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.title_responsible_gambling);
 
         return view;
     }
 
     @Override
     public ProductType getGameType() {
-        return (ProductType) h().getSerializable("gameType");
+        return (ProductType) getArguments().getSerializable("gameType");
     }
 
     @Override
-    public void d() {
-        super.d();
-        // Runs on every d(), so the title is reapplied whenever the screen returns. A null game
+    public void onStart() {
+        super.onStart();
+        // Runs on every onStart(), so the title is reapplied whenever the screen returns. A null game
         // type means no game-specific theme is requested.
         ThemeHelper.setupTitleToolbar(this, R.string.title_responsible_gambling, null);
     }
@@ -119,13 +119,13 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
                 // ACTION_DIAL only fills in the dialer and needs no call permission.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:01632960000"));
-                a(Intent.createChooser(callIntent, "Call Results Line"));
+                startActivity(Intent.createChooser(callIntent, "Call Results Line"));
                 break;
 
             case R.id.email49s:
                 // ACTION_SENDTO with a mailto Uri limits the choice to email apps.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@shop.example", null));
-                a(Intent.createChooser(emailIntent, "Send Email"));
+                startActivity(Intent.createChooser(emailIntent, "Send Email"));
                 break;
 
             case R.id.twitter49s:

@@ -33,7 +33,7 @@ public class IntroScreenFragment extends GameFragment {
 
     /**
      * Maps only the five tile ids and throws on any other id. A new tile needs both a case here
-     * and a listener set in a().
+     * and a listener set in onCreateView().
      */
     ProductType gameTypeForContainer(final int containerId) {
         switch (containerId) {
@@ -66,7 +66,7 @@ public class IntroScreenFragment extends GameFragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_intro_screen, container, false);
 
         fortyNineContainer = (RelativeLayout)view.findViewById(R.id.container_49s);
@@ -98,8 +98,8 @@ public class IntroScreenFragment extends GameFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         ThemeHelper.applyTaskDescription(getMainActivity(), R.string.home_49s_recent_title, R.drawable.ic_49s, R.color.bg_actionbar_white);
         clearState();
     }
@@ -109,16 +109,16 @@ public class IntroScreenFragment extends GameFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
-        // The view registered here is unregistered in t(). Keep the two calls paired on the same
+    public void onResume() {
+        super.onResume();
+        // The view registered here is unregistered in onPause(). Keep the two calls paired on the same
         // view.
-        App.getApi().getPromotions().register(topPromoImage);
+        App.getApi().getImageLoader().loadBanner(topPromoImage);
     }
 
     @Override
-    public void t() {
-        super.t();
-        App.getApi().getPromotions().unregister(topPromoImage);
+    public void onPause() {
+        super.onPause();
+        App.getApi().getImageLoader().cancelImage(topPromoImage);
     }
 }

@@ -26,7 +26,7 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
 
     private LegacyGameType getType() {
         // Reads the key "type" that newInstance stores. Both methods must use the same key.
-        return (LegacyGameType) h().getSerializable("type");
+        return (LegacyGameType) getArguments().getSerializable("type");
     }
 
     /**
@@ -70,7 +70,7 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
         final Bundle args = new Bundle();
         args.putSerializable("type", type);
         final LuckyDipFragment fragment = new LuckyDipFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_lucky_dip, container, false);
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -119,24 +119,24 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // getGameType converts the legacy type, so the toolbar uses the matching product theme.
         ThemeHelper.setupTitleToolbar(this, R.string.title_lucky_dip, getGameType());
     }
 
     @Override
-    public void s() {
-        super.s();
-        // Registration is keyed by the legacy type, but t() unregisters by view alone. Keep the
+    public void onResume() {
+        super.onResume();
+        // Loading is keyed by the legacy type, but onPause() cancels by view alone. Keep the
         // two calls on the same view.
-        App.getApi().getPromotions().registerForType(topPromoImage, getType());
+        App.getApi().getImageLoader().loadLuckyDipButton(topPromoImage, getType());
     }
 
     @Override
-    public void t() {
-        super.t();
-        App.getApi().getPromotions().unregister(topPromoImage);
+    public void onPause() {
+        super.onPause();
+        App.getApi().getImageLoader().cancelImage(topPromoImage);
     }
 
 }

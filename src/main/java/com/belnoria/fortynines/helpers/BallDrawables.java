@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.belnoria.fortynines.GameType;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.customUI.BallView;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$HotCold;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$HotCold$Stat;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw.HotCold;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw.HotCold.Stat;
 
 public class BallDrawables {
     public static int getBallDrawable(int number, BallSize size) {
@@ -46,23 +46,23 @@ public class BallDrawables {
 
     private static View createBallView(LayoutInflater inflater, int number, GameType gameType) {
         BallView ball = new BallView(inflater, number, gameType, true, 0, true);
-        ball.applyLayout(number, null);
-        return ball.getView();
+        ball.showBall(number, null);
+        return ball.getBallView();
     }
 
-    public static void populateHotCold(LinearLayout hotBalls, LinearLayout coldBalls, GetHomepageDataResponseDraw$HotCold hotCold, GameType productType) {
+    public static void populateHotCold(LinearLayout hotBalls, LinearLayout coldBalls, HotCold hotCold, GameType productType) {
         // The two containers are filled independently, and each one is cleared first.
         populateStats(hotBalls, hotCold.hot, productType);
         populateStats(coldBalls, hotCold.cold, productType);
     }
 
-    private static void populateStats(LinearLayout ballsContainer, GetHomepageDataResponseDraw$HotCold$Stat[] hotColdData, GameType productType) {
+    private static void populateStats(LinearLayout ballsContainer, Stat[] hotColdData, GameType productType) {
         LayoutInflater inflater = LayoutInflater.from(ballsContainer.getContext());
         // Cleared first so repeated calls do not pile up balls. An empty stats array leaves the
         // container empty; a null array throws.
         ballsContainer.removeAllViews();
 
-        for (GetHomepageDataResponseDraw$HotCold$Stat stat : hotColdData) {
+        for (Stat stat : hotColdData) {
             ballsContainer.addView(createBallView(inflater, stat.number, productType));
         }
     }

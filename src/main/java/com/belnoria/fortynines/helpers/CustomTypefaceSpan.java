@@ -26,7 +26,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
         // The family name given to the superclass is never applied: both overrides below set the
         // loaded typeface directly.
         super("");
-        typeface = com.jamesmcg.easylib.a.c.a(context, typefaceAssetPath);
+        typeface = Typeface.createFromAsset(context.getAssets(), typefaceAssetPath);
     }
 
     @Override

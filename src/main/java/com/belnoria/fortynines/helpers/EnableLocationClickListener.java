@@ -13,10 +13,10 @@ class EnableLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
         // Opens the system location settings screen in its own task.
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        dialog.a(intent);
+        dialog.startActivity(intent);
     }
 }

@@ -3,13 +3,13 @@ package com.belnoria.fortynines.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.r;
+import com.google.gson.GsonBuilder;
 
 public class JsonParcelable implements Parcelable {
     public static final Creator<JsonParcelable> CREATOR = new JsonParcelableCreator();
 
     private String toJsonString() {
-        return new com.google.b.k().a(this);
+        return new com.google.gson.Gson().toJson(this);
     }
 
     @Override
@@ -19,10 +19,10 @@ public class JsonParcelable implements Parcelable {
 
     @Override
     public String toString() {
-        return new r()
-                .a()
-                .b()
-                .a(this);
+        return new GsonBuilder()
+                .setPrettyPrinting()
+                .create()
+                .toJson(this);
     }
 
     @Override

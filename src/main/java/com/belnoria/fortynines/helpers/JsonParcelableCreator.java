@@ -21,7 +21,7 @@ final class JsonParcelableCreator implements Parcelable.Creator {
 
         // A class that is found but is not a JsonParcelable makes this cast throw
         // ClassCastException.
-        return (JsonParcelable) new com.google.b.k().a(jsonAndType[0], type);
+        return (JsonParcelable) new com.google.gson.Gson().fromJson(jsonAndType[0], type);
     }
 
     public JsonParcelable[] newJsonParcelableArray(int size) {

@@ -11,13 +11,13 @@ import com.belnoria.fortynines.R;
 /**
  * Its arguments are set only by newInstance, so create it through that method.
  */
-public class LocationErrorDialog extends android.support.v4.app.l {
+public class LocationErrorDialog extends android.support.v4.app.DialogFragment {
     private String getMessage() {
-        return h().getString("message");
+        return getArguments().getString("message");
     }
 
     private boolean isLocationButtonRequired() {
-        return h().getBoolean("islocationbuttonrequired");
+        return getArguments().getBoolean("islocationbuttonrequired");
     }
 
     public static LocationErrorDialog newInstance(String message, boolean isLocationButtonRequired) {
@@ -26,22 +26,22 @@ public class LocationErrorDialog extends android.support.v4.app.l {
         args.putString("message", message);
         args.putBoolean("islocationbuttonrequired", isLocationButtonRequired);
 
-        locationErrorDialog.g(args);
+        locationErrorDialog.setArguments(args);
         return locationErrorDialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
 
         // With attachToRoot true, inflate returns the container itself when one is given, so
         // findViewById below searches everything added to it.
-        rootView = LayoutInflater.from(i()).inflate(R.layout.dialog_location_error, container, true);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_location_error, container, true);
         if (isLocationButtonRequired()) {
             TextView enableLocationView = (TextView) rootView.findViewById(R.id.enableLocation);
             enableLocationView.setOnClickListener(new EnableLocationClickListener(this));
         } else{
-            rootView = LayoutInflater.from(i()).inflate(R.layout.fragment_dialog, container, true);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog, container, true);
         }
 
         // Both ids must exist in whichever layout was inflated, or the calls below throw

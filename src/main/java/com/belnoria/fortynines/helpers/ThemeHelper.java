@@ -43,8 +43,8 @@ public class ThemeHelper {
             throw new NullPointerException("getToolbar() shouldn't be null");
         }
 
-        toolbarHost.getMainActivity().a(toolbar);
-        toolbarHost.getMainActivity().g().b(true);
+        toolbarHost.getMainActivity().setSupportActionBar(toolbar);
+        toolbarHost.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public static void setupPlainToolbar(ToolbarHost toolbarHost, int labelRes, int iconRes) {
@@ -53,25 +53,25 @@ public class ThemeHelper {
             throw new NullPointerException("getToolbar() shouldn't be null");
         }
 
-        toolbarHost.getMainActivity().a(toolbar);
-        android.support.v7.a.a_2 actionBar = toolbarHost.getMainActivity().g();
-        actionBar.b(false);
-        actionBar.e(false);
-        actionBar.a(false);
+        toolbarHost.getMainActivity().setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = toolbarHost.getMainActivity().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         updateTaskDescription(toolbarHost.getMainActivity(), labelRes, iconRes, R.color.bg_actionbar_white);
     }
 
     public static void setupTitleToolbar(ToolbarHost toolbarHost, int titleRes, ProductType gameType) {
-        // The host must also be an android.support.v4.app.m, or this cast throws
+        // The host must also be an android.support.v4.app.Fragment, or this cast throws
         // ClassCastException.
-        android.support.v4.app.m mainActivityFragment = (android.support.v4.app.m) toolbarHost;
-        mainActivityFragment.d(true);
+        android.support.v4.app.Fragment mainActivityFragment = (android.support.v4.app.Fragment) toolbarHost;
+        mainActivityFragment.setHasOptionsMenu(true);
 
-        android.support.v7.a.a_2 actionBar = toolbarHost.getMainActivity().g();
+        android.support.v7.app.ActionBar actionBar = toolbarHost.getMainActivity().getSupportActionBar();
         // No toolbar may be installed yet, so the action bar can be null at this point.
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayShowCustomEnabled(false);
         }
 
         Toolbar toolbar = toolbarHost.getToolbar();
@@ -79,17 +79,17 @@ public class ThemeHelper {
             throw new NullPointerException("getToolbar() shouldn't be null");
         }
 
-        toolbarHost.getMainActivity().a(toolbar);
+        toolbarHost.getMainActivity().setSupportActionBar(toolbar);
         // Read again after the toolbar is passed to the activity, since the earlier read may have
         // been null.
-        actionBar = toolbarHost.getMainActivity().g();
-        actionBar.a(R.layout.actionbar_with_title);
-        actionBar.d(true);
-        actionBar.c(false);
-        actionBar.b(true);
-        actionBar.e(true);
+        actionBar = toolbarHost.getMainActivity().getSupportActionBar();
+        actionBar.setCustomView(R.layout.actionbar_with_title);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        View customView = actionBar.a();
+        View customView = actionBar.getCustomView();
         TextView titleView = (TextView) customView.findViewById(R.id.title);
         titleView.setText(titleRes);
         // A null gameType falls back to FORTY_9 for the title color and the task icon.
@@ -99,12 +99,12 @@ public class ThemeHelper {
         // With a null gameType, no action bar icon is set and the custom view's left padding is
         // zeroed instead.
         if (gameType != null) {
-            actionBar.b(iconRes);
+            actionBar.setIcon(iconRes);
         } else {
             customView.setPadding(0, customView.getPaddingTop(), customView.getPaddingRight(), customView.getPaddingBottom());
         }
 
-        actionBar.a(toolbarHost.getMainActivity().getResources().getDrawable(R.drawable.bg_actionbar_white));
+        actionBar.setBackgroundDrawable(toolbarHost.getMainActivity().getResources().getDrawable(R.drawable.bg_actionbar_white));
 
         updateTaskDescription(toolbarHost.getMainActivity(), titleRes, iconRes, R.color.bg_actionbar_white);
     }

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.jamesmcg.easylib.ui.KeyboardUtils;
+import com.jamesmcg.easylib.util.KeyboardUtils;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.currency.AmountEditor;
 import com.belnoria.fortynines.customUI.ArcDrawable;
@@ -83,9 +83,9 @@ public abstract class HowToPlayFragment extends GameFragment implements ToolbarH
     public abstract int getTitleRes();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -112,16 +112,16 @@ public abstract class HowToPlayFragment extends GameFragment implements ToolbarH
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
         // Called with subclass values, so getTitleRes and getGameType must already work here.
         ThemeHelper.setupTitleToolbar(this, getTitleRes(), getGameType());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
 
         KeyboardUtils.hideKeyboard(stakeAmount);
     }

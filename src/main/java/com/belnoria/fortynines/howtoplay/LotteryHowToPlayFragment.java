@@ -28,7 +28,7 @@ public class LotteryHowToPlayFragment extends HowToPlayFragment {
      * setBackgroundResource, so the two are not interchangeable.
      */
     private int getTextColor() {
-        return j()
+        return getResources()
                 .getColor(isForty9() ? R.color.forty9s_orange : R.color.ilb_text_green);
     }
 
@@ -39,7 +39,7 @@ public class LotteryHowToPlayFragment extends HowToPlayFragment {
     private DrawType getDrawType() {
         // The key must match newInstance. Without it, isForty9 is false, so the ILB look is used,
         // and getGameType throws on the null.
-        return (DrawType) h().getSerializable("draw49IlbType");
+        return (DrawType) getArguments().getSerializable("draw49IlbType");
     }
 
     private boolean isForty9() {
@@ -63,7 +63,7 @@ public class LotteryHowToPlayFragment extends HowToPlayFragment {
         bundle.putSerializable("draw49IlbType", type);
 
         LotteryHowToPlayFragment fragment = new LotteryHowToPlayFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -114,17 +114,17 @@ public class LotteryHowToPlayFragment extends HowToPlayFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
-        // Paired with hidePromotion in t() on the same view.
-        App.getApi().getPromotionManager().showPromotion(topPromotion, getGameType());
+        // Paired with cancelImage in onPause() on the same view.
+        App.getApi().getImageLoader().loadHowToPlayImage(topPromotion, getGameType());
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
 
-        App.getApi().getPromotionManager().hidePromotion(topPromotion);
+        App.getApi().getImageLoader().cancelImage(topPromotion);
     }
 }

@@ -29,7 +29,7 @@ public class RaceHowToPlayFragment extends GameFragment implements ToolbarHost {
     private RaceType getRaceType() {
         // The key must match newInstance. A missing value yields null, and the switch in
         // getLayoutRes then throws NullPointerException.
-        return (RaceType) h().getSerializable("raceType");
+        return (RaceType) getArguments().getSerializable("raceType");
     }
 
     private int getLayoutRes() {
@@ -50,7 +50,7 @@ public class RaceHowToPlayFragment extends GameFragment implements ToolbarHost {
         bundle.putSerializable("raceType", type);
 
         RaceHowToPlayFragment fragment = new RaceHowToPlayFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -78,9 +78,9 @@ public class RaceHowToPlayFragment extends GameFragment implements ToolbarHost {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -90,25 +90,25 @@ public class RaceHowToPlayFragment extends GameFragment implements ToolbarHost {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
         ThemeHelper.setupTitleToolbar(this, R.string.title_how_to_play,
                 getGameType());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
-        // Same product type as getGameType. Paired with hidePromotion in t() on the same view.
-        App.getApi().getPromotionManager().showPromotion(topPromotion, getRaceType().toProductType());
+        // Same product type as getGameType. Paired with cancelImage in onPause() on the same view.
+        App.getApi().getImageLoader().loadHowToPlayImage(topPromotion, getRaceType().toProductType());
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
 
-        App.getApi().getPromotionManager().hidePromotion(topPromotion);
+        App.getApi().getImageLoader().cancelImage(topPromotion);
     }
 }

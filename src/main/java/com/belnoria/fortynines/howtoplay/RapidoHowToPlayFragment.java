@@ -88,7 +88,7 @@ public class RapidoHowToPlayFragment extends HowToPlayFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_how_to_play_rapido, container, false);
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         numChosen = ((Spinner) view.findViewById(R.id.numChosen));
         numMatched = ((Spinner) view.findViewById(R.id.numMatched));
@@ -103,17 +103,17 @@ public class RapidoHowToPlayFragment extends HowToPlayFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
-        // Paired with hidePromotion in t() on the same view.
-        App.getApi().getPromotionManager().showPromotion(topPromotion, ProductType.RAPIDO);
+        // Paired with cancelImage in onPause() on the same view.
+        App.getApi().getImageLoader().loadHowToPlayImage(topPromotion, ProductType.RAPIDO);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
 
-        App.getApi().getPromotionManager().hidePromotion(topPromotion);
+        App.getApi().getImageLoader().cancelImage(topPromotion);
     }
 }

@@ -2,6 +2,7 @@ package com.belnoria.fortynines.ws;
 
 import android.content.Context;
 
+import com.belnoria.fortynines.DrawType;
 import com.belnoria.fortynines.GameType;
 import com.belnoria.fortynines.RaceType;
 import com.belnoria.fortynines.fragment_findshop.ws.FindShopRepository;
@@ -47,19 +48,20 @@ public class API {
     private final RestAdapter restAdapter;
 
     /**
-     * Builds one shared RestAdapter and, from it, one loader or manager per GameType and per
-     * RaceType. The getters below therefore return non-null for every enum value, and null for a
-     * null key.
+     * Builds one shared RestAdapter and, from it, one loader or manager per DrawType and per
+     * RaceType. The draw getters therefore return non-null for every draw game, and null for a
+     * race or a null key.
      */
     public API(Context context) {
 
-        // All paths in the Task interfaces below are added to this endpoint. LogLevel.FULL makes
+        // All paths in the Task interfaces below are added to this endpoint; the system property
+        // results.endpoint points the app at another server (the stand-in in stubs/ on this machine). LogLevel.FULL makes
         // Retrofit log the headers and bodies of every request and response.
-        restAdapter = new RestAdapter.Builder().setEndpoint("https://api.lottery-results.example/index.php").setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient()).build();
+        restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("results.endpoint", "https://api.lottery-results.example/index.php")).setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient()).build();
 
-        for (GameType gameType : GameType.values()) {
-            previousDrawApis.put(gameType, new PreviousDrawManager(restAdapter, gameType));
-            homeDrawApis.put(gameType, new DrawHomepageLoader(restAdapter, gameType));
+        for (DrawType drawType : DrawType.values()) {
+            previousDrawApis.put(drawType.toGameType(), new PreviousDrawManager(restAdapter, drawType.toGameType()));
+            homeDrawApis.put(drawType.toGameType(), new DrawHomepageLoader(restAdapter, drawType));
         }
 
         for (RaceType raceType : RaceType.values()) {
@@ -118,9 +120,9 @@ public class API {
     private void registerDrawListeners() {
         DrawHomepageListener listener = new DrawHomepageListener(this);
 
-        for (GameType gameType : GameType.values()) {
-        	// No null check is needed: the constructor put a loader for every GameType value.
-        	homeDrawApis.get(gameType).load(listener);
+        for (DrawType drawType : DrawType.values()) {
+        	// No null check is needed: the constructor put a loader for every DrawType value.
+        	homeDrawApis.get(drawType.toGameType()).load(listener);
         }
     }
 

@@ -33,8 +33,8 @@ class ScreenButtonSlot implements ImageSlot {
         // Only the first URL is prefetched. An empty array skips the fetch but the slot is still
         // handed back.
         if (urls.length > 0) {
-            host.picasso.a(urls[0])
-                    .b();
+            host.picasso.load(urls[0])
+                    .fetch();
         }
 
         // new Handler() binds to the calling thread's Looper, so this must run on a looper thread.

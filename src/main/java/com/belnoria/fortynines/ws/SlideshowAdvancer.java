@@ -32,7 +32,7 @@ class SlideshowAdvancer implements Runnable {
 
         Log.v("HelperGetImageURL", "the url is " + owner.urls[owner.index] + " i " + owner.index);
 
-        owner.host.picasso.a(owner.urls[owner.index]).a(owner.picassoTarget);
+        owner.host.picasso.load(owner.urls[owner.index]).into(owner.picassoTarget);
 
         // Only lists with more than one image reschedule. The index wraps, so three URLs show 0,
         // 1, 2, 0.

@@ -3,14 +3,14 @@ package com.belnoria.fortynines.ws;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.a.ar;
-import com.squareup.a.bj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image load callback that hands the loaded bitmap to the slideshow.
  */
 
-class SlideshowBitmapTarget implements bj {
+class SlideshowBitmapTarget implements Target {
     /**
      * Hands each loaded bitmap to the slide's crossfade drawable.
      */
@@ -25,7 +25,7 @@ class SlideshowBitmapTarget implements bj {
      * loading.
      */
     @Override
-    public void a(Bitmap bitmap, ar loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         //Pass the loaded bitmap to the slide drawable
         owner.ensureSlideDrawable().setBitmap(bitmap);
     }
@@ -34,12 +34,12 @@ class SlideshowBitmapTarget implements bj {
      * Both remaining callbacks are empty, so the slide keeps whatever it last showed.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.belnoria.fortynines.customUI.CrossfadeDrawable;
 import com.belnoria.fortynines.customUI.KeepAspectImageView;
-import com.squareup.a.bj;
+import com.squareup.picasso.Target;
 
 /**
  * Delegate class for carousel image support.
@@ -32,7 +32,7 @@ class SlideshowImageLoader implements ImageSlot {
      * scheduled.
      */
     final Runnable advanceTask;
-    final bj picassoTarget;
+    final Target picassoTarget;
 
     public SlideshowImageLoader(final BannerImageLoader host, final KeepAspectImageView view) {
         this.host = host;

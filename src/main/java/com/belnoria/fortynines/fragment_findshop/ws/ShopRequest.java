@@ -11,12 +11,12 @@ public class ShopRequest {
     public final ShopRequestLatLng latLng;
     public final ShopRequestCity city;
 
-    private ShopRequest(ShopRequestLatLng latLng) {
+    ShopRequest(ShopRequestLatLng latLng) {
         this.latLng = latLng;
         this.city = null;
     }
 
-    private ShopRequest(ShopRequestCity city) {
+    ShopRequest(ShopRequestCity city) {
         this.latLng = null;
         this.city = city;
     }

@@ -7,31 +7,31 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class ShopsCallback implements Callback {
-    final ShopsService owner;
+    final FindShopRepository owner;
     final ShopRequest request;
 
-    ShopsCallback(ShopsService service, ShopRequest shopRequest) {
+    ShopsCallback(FindShopRepository service, ShopRequest shopRequest) {
         owner = service;
         request = shopRequest;
     }
 
     public void handleResponse(ShopsResponseModel model, Response response) {
-        // When access$2900 is true for this request, the response is dropped and nothing reaches
+        // When a newer lookup replaced this request, the response is dropped and nothing reaches
         // the owner.
-        if (!ShopsService.access$2900(owner, request)) {
+        if (!owner.isReplaced(request)) {
             // A server-reported error goes through failure, so it passes the same check.
             RetrofitError error = model.processOwnData();
             if (error != null)
                 failure(error);
             else
-                ShopsService.access$2700(owner, model);
+                owner.onShopsResponse(model);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        if (!ShopsService.access$2900(owner, request))
-            ShopsService.access$2800(owner, error);
+        if (!owner.isReplaced(request))
+            owner.onShopsError(error);
     }
 
     @Override

@@ -17,8 +17,8 @@ class BallInfoComparator implements Comparator {
     final HotAndColdGridViewAdapter adapter;
     final StatisticsTab sortType;
 
-    public int compareBalls(HotAndColdGridViewAdapter$BallInfo lhs,
-                            HotAndColdGridViewAdapter$BallInfo rhs) {
+    public int compareBalls(HotAndColdGridViewAdapter.BallInfo lhs,
+                            HotAndColdGridViewAdapter.BallInfo rhs) {
 
         // Sorts ascending by the count that belongs to the tab. A sortType not listed throws, and
         // a null one throws at the switch.
@@ -47,8 +47,8 @@ class BallInfoComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         // This is a raw Comparator, so anything other than a BallInfo throws ClassCastException
         // here.
-        return compareBalls((HotAndColdGridViewAdapter$BallInfo) lhs,
-                (HotAndColdGridViewAdapter$BallInfo) rhs);
+        return compareBalls((HotAndColdGridViewAdapter.BallInfo) lhs,
+                (HotAndColdGridViewAdapter.BallInfo) rhs);
     }
 
 }

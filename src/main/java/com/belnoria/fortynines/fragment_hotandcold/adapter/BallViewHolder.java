@@ -31,7 +31,7 @@ public class BallViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.gameType = gameType;
     }
 
-    public void bind(StatisticsTab sortType, int column, HotAndColdGridViewAdapter$BallInfo ball,
+    public void bind(StatisticsTab sortType, int column, HotAndColdGridViewAdapter.BallInfo ball,
                      int rowSize) {
 
         // Dimensions come in pixels. The two ball sizes are truncated to int.

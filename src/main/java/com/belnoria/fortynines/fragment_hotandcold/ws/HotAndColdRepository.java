@@ -2,7 +2,7 @@ package com.belnoria.fortynines.fragment_hotandcold.ws;
 
 import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse;
 import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsGenericRequest;
-import com.belnoria.fortynines.ws.API$TaskGetHotColdBallsDetails;
+import com.belnoria.fortynines.ws.API;
 
 import java.util.HashSet;
 
@@ -21,7 +21,7 @@ public class HotAndColdRepository {
             new HotAndColdResponseCallback(this);
 
     private final RestAdapter restAdapter;
-    private API$TaskGetHotColdBallsDetails service;
+    private API.TaskGetHotColdBallsDetails service;
 
     public HotAndColdRepository(RestAdapter adapter) {
         restAdapter = adapter;
@@ -30,7 +30,7 @@ public class HotAndColdRepository {
     private void fetchBalls(String gameType) {
         // Created on the first fetch and reused for all later ones.
         if (service == null) {
-            service = restAdapter.create(API$TaskGetHotColdBallsDetails.class);
+            service = restAdapter.create(API.TaskGetHotColdBallsDetails.class);
         }
         // All requests share one callback, and nothing ties a response to the game it was
         // requested for.

@@ -1,7 +1,7 @@
 package com.belnoria.fortynines.fragment_previous.customUI;
 
-import b.a.a.l;
-import b.a.a.s;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,10 +60,10 @@ public class CalendarDay {
      * Months are passed one-based here.
      */
     public int daysUntil(CalendarDay giveDay) {
-        return l.a(
-                new s(getYear(), getMonth() + 1, getDayOfMonth()),
-                new s(giveDay.getYear(), giveDay.getMonth() + 1, giveDay.getDayOfMonth())
-        ).c();
+        return Days.daysBetween(
+                new LocalDate(getYear(), getMonth() + 1, getDayOfMonth()),
+                new LocalDate(giveDay.getYear(), giveDay.getMonth() + 1, giveDay.getDayOfMonth())
+        ).getDays();
     }
 
     public void addMonths(int monthShift) {

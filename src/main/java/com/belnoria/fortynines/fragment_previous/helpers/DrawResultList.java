@@ -16,7 +16,7 @@ public class DrawResultList {
         // Sorts the given draws' number arrays in place, so DrawResult later returns them in
         // ascending order.
         for(GetHomepageDataResponseDraw.Draw draw : draws){
-            if(draw.hasResults(gameType)){
+            if(draw.hasResults(gameType.toDrawType())){
                 Arrays.sort(draw.results.numbers);
             }
         }

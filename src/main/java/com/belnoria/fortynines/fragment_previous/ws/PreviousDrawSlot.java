@@ -6,7 +6,7 @@ import com.belnoria.fortynines.GameType;
 import com.belnoria.fortynines.fragment_previous.helpers.DrawResultList;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousGameRequest;
 import com.belnoria.fortynines.helpers.CooldownTimer;
-import com.belnoria.fortynines.ws.API$TaskGetPreviousDraw;
+import com.belnoria.fortynines.ws.API;
 
 import retrofit.Callback;
 
@@ -20,7 +20,7 @@ class PreviousDrawSlot {
      */
     final CooldownTimer expiryTimer = CooldownTimer.ofHours(1);
     final SparseArray<DrawResultList> dayResults = new SparseArray<>();
-    API$TaskGetPreviousDraw drawTask = null;
+    API.TaskGetPreviousDraw drawTask = null;
     public PreviousDrawSlot() {}
     /** @return false if the timer is up; so the results should be flushed if applicable */
     private boolean isCacheValid() {
@@ -41,7 +41,7 @@ class PreviousDrawSlot {
         if (drawTask != null) {
             throw new RuntimeException();
         }
-        drawTask = m.restAdapter.create(API$TaskGetPreviousDraw.class);
+        drawTask = m.restAdapter.create(API.TaskGetPreviousDraw.class);
         Callback cb = new PreviousDrawCallback(this, config, m, params);
         drawTask.call(params, cb);
     }

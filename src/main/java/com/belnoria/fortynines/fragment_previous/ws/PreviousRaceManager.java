@@ -7,7 +7,7 @@ import com.belnoria.fortynines.fragment_previous.customUI.CalendarDay;
 import com.belnoria.fortynines.fragment_previous.helpers.RaceResultSet;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousGameRequest;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
-import com.belnoria.fortynines.ws.API$TaskGetPreviousRace;
+import com.belnoria.fortynines.ws.API;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public class PreviousRaceManager {
         // The month is logged 1-based, so month0Index 2 logs as 3.
         Log.i("HelperPreviousRace", "startTask " + key.day + "/" + (key.month0Index + 1) + "/" + key.year);
         PreviousGameRequest p = new PreviousGameRequest(config, key.day, key.month0Index, key.year);
-        restAdapter.create(API$TaskGetPreviousRace.class).call(p, raceCallback);
+        restAdapter.create(API.TaskGetPreviousRace.class).call(p, raceCallback);
     }
 
     void notifySuccess(CalendarDay d) {

@@ -1,6 +1,6 @@
 package com.belnoria.fortynines.fragment_previous.ws.reflection;
 
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$Draw;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 
 public class PreviousDrawResult$Draw {
 
@@ -22,6 +22,6 @@ public class PreviousDrawResult$Draw {
         return Integer.parseInt(date.substring(0, 4));
     }
 
-    public GetHomepageDataResponseDraw$Draw[] draws;
+    public GetHomepageDataResponseDraw.Draw[] draws;
 
 }

@@ -1,7 +1,7 @@
 package com.belnoria.fortynines.fragment_previous.ws.reflection;
 
 import com.belnoria.fortynines.GameType;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$Draw;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 import com.belnoria.fortynines.ws.reflection.ServerObject;
 
 import retrofit.RetrofitError;
@@ -16,7 +16,7 @@ public class PreviousDrawResult {
     public RetrofitError processOwnData(GameType config) {
         if(this.server_obj.isSuccess()){
             for (PreviousDrawResult$Draw d : body.draws) {
-                GetHomepageDataResponseDraw$Draw.sort(d.draws, config);
+                GetHomepageDataResponseDraw.Draw.sort(d.draws, config.toDrawType());
             }
             return null;
         }

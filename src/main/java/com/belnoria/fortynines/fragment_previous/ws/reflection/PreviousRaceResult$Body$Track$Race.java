@@ -1,6 +1,6 @@
 package com.belnoria.fortynines.fragment_previous.ws.reflection;
 
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$DrawDate;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,13 +53,13 @@ public class PreviousRaceResult$Body$Track$Race {
         }
     }
 
-    public GetHomepageDataResponseDraw$DrawDate getRaceDateOrNull() {
+    public GetHomepageDataResponseDraw.DrawDate getRaceDateOrNull() {
         // race_date is read as yyyy-MM-dd. A null, short or non-numeric date throws instead of
         // returning null.
         int y = Integer.parseInt(race_date.substring(0, 4));
         int m0 = Integer.parseInt(race_date.substring(5, 7)) - 1;
         int d = Integer.parseInt(race_date.substring(8, 10));
-        return new GetHomepageDataResponseDraw$DrawDate(d, m0, y);
+        return new GetHomepageDataResponseDraw.DrawDate(d, m0, y);
     }
 
     public Date getRaceTimeOrNull() {

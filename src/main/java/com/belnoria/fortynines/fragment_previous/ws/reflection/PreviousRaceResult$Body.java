@@ -1,18 +1,18 @@
 package com.belnoria.fortynines.fragment_previous.ws.reflection;
 
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$DrawDate;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw$PreviousDrawRange;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
+import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 
 public class PreviousRaceResult$Body {
 
     public PreviousRaceResult$Body$Track[] locations;
-    public GetHomepageDataResponseDraw$PreviousDrawRange previous_draw_range;
+    public GetHomepageDataResponseDraw.PreviousDrawRange previous_draw_range;
 
     /**
      * Uses the first race of the first location. Returns null if either array is null or empty, or
      * the first location is null.
      */
-    public GetHomepageDataResponseDraw$DrawDate getRaceDateOrNull() {
+    public GetHomepageDataResponseDraw.DrawDate getRaceDateOrNull() {
         if (locations == null || locations.length <= 0 || locations[0] == null || locations[0].races == null || locations[0].races.length <= 0)
             return null;
         else
