@@ -11,7 +11,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the results server stand-in, points the app at it, and launches the app as its launcher
  * does. Answers arrive on Retrofit's and Picasso's threads and are handed to the main looper, so
- * tests wait with waitUntil.
+ * tests wait with waitUntil, which also moves Robolectric's clock on: delayed messages, such as
+ * Picasso's batching, wait for it on every looper.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTaskThumbnailActivityManager.class)
 public abstract class AppTestCase {
 
     protected static ResultsServer server;
@@ -55,12 +59,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, moving the clock on with real time, until the condition holds (ten seconds at most). */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 if (condition.call()) {
                     return;
                 }

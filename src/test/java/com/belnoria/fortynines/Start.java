@@ -23,11 +23,8 @@ public class Start extends AppTestCase {
     public void start() throws Exception {
         launch();
         // Gives the launch warm-ups and the banner images time to arrive.
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(50);
-        }
+        long end = System.currentTimeMillis() + 4000;
+        waitUntil("the launch warm-ups", () -> System.currentTimeMillis() > end);
         System.out.println("Results server stand-in: " + server.endpoint());
         System.out.println("On screen:");
         for (String text : texts()) {

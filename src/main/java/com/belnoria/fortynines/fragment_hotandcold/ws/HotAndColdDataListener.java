@@ -1,6 +1,6 @@
 package com.belnoria.fortynines.fragment_hotandcold.ws;
 
-import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse$Statistics$BallStatistics;
+import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse.Statistics.BallStatistics;
 
 import retrofit.RetrofitError;
 
@@ -10,7 +10,7 @@ import retrofit.RetrofitError;
  */
 public interface HotAndColdDataListener {
 
-    void onDataLoaded(GetHotColdBallsDetailsResponse$Statistics$BallStatistics[] statistics);
+    void onDataLoaded(BallStatistics[] statistics);
 
     void onError(RetrofitError error);
 }

@@ -1,0 +1,153 @@
+package com.belnoria.fortynines.home;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.ProductType;
+import com.belnoria.fortynines.R;
+import com.belnoria.fortynines.fragment_home.HomeParentFragment;
+import com.belnoria.fortynines.fragment_home.HomeTabFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+import stubserver.ResultsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tabs against a stand-in whose stored results the tests change: a game without results
+ * is refused, so its tab shows the error until a retry finds them; and a loaded day is kept for an
+ * hour. Until a test stores them, the 49s, Rapido and horse results are missing, so the launch
+ * warm-ups fail for those games.
+ */
+public class HomeReloadTest extends AppTestCase {
+
+    private static File dataDir;
+    private static String stored;
+    private static ResultsServer changingServer;
+
+    @BeforeClass
+    public static void startChangingServer() throws IOException {
+        dataDir = Files.createTempDirectory("home-stand-in").toFile();
+        Files.createSymbolicLink(new File(dataDir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
+        stored = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
+        storeWithout();
+        changingServer = ResultsServer.start(0, dataDir);
+        System.setProperty("results.endpoint", changingServer.endpoint());
+    }
+
+    @AfterClass
+    public static void stopChangingServer() {
+        changingServer.stop();
+    }
+
+    @After
+    public void removeResultsForTheNextLaunch() throws IOException {
+        storeWithout();
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServersMessageAndRetryLoadsAgain() throws IOException {
+        launch();
+        int[] tiles = {R.id.container_49s, R.id.container_rapido, R.id.container_vhr};
+        ProductType[] games = {ProductType.FORTY_9, ProductType.RAPIDO, ProductType.HORSE};
+        String[] codes = {"49", "ra", "vhr"};
+        for (int i = 0; i < tiles.length; i++) {
+            storeWithout();
+            click(tiles[i]);
+            final String message = "Server error: no results stored for game type \"" + codes[i] + "\"";
+            waitUntil("the error", () -> message.equals(text(R.id.errorTextView)));
+            assertEquals(View.VISIBLE, inTab(R.id.errorRetryContainer).getVisibility());
+            assertEquals("LATEST RESULTS", text(R.id.latest_results_date));
+
+            store(stored);
+            inTab(R.id.errorRetryClickable).performClick();
+            awaitLatest(games[i]);
+            assertTrue(inTab(R.id.errorRetryContainer).getVisibility() != View.VISIBLE);
+
+            activity.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void aLoadedDayIsShownAgainForAnHourThenFetchedAfresh() throws IOException {
+        store(stored);
+        launch();
+        click(R.id.container_49s);
+        awaitLatest(ProductType.FORTY_9);
+        assertTrue(texts().contains("LUNCHTIME - 12:49:38"));
+
+        store(stored.replace("\"12:49:38\"", "\"12:49:59\""));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(59));
+        reopenFortyNineTab();
+        assertTrue(texts().contains("LUNCHTIME - 12:49:38"));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        reopenFortyNineTab();
+        waitUntil("the fresh day", () -> texts().contains("LUNCHTIME - 12:49:59"));
+    }
+
+    /** Goes to the ILB tab and back, so a new 49s tab loads. */
+    private void reopenFortyNineTab() {
+        click(R.id.ic_ilb);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitLatest(ProductType.ILB);
+        click(R.id.ic_49s);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitLatest(ProductType.FORTY_9);
+    }
+
+    private HomeTabFragment tab() {
+        HomeParentFragment home = (HomeParentFragment) screen();
+        return (HomeTabFragment) home.getChildFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private View inTab(int id) {
+        return tab().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) inTab(id)).getText().toString();
+    }
+
+    private void awaitLatest(final ProductType game) {
+        waitUntil(game + " home results", () -> screen() instanceof HomeParentFragment && tab() != null
+                && tab().getGameType() == game && tab().getView() != null
+                && text(R.id.latest_results_date).startsWith("LATEST RESULTS - "));
+    }
+
+    /** Stores the stand-in's data less the 49s, Rapido and horse results. */
+    private static void storeWithout() throws IOException {
+        JsonObject data = JsonParser.parseString(stored).getAsJsonObject();
+        data.getAsJsonObject("draws").add("49", new JsonArray());
+        data.getAsJsonObject("draws").add("ra", new JsonArray());
+        data.getAsJsonObject("races").add("vhr", new JsonArray());
+        store(data.toString());
+    }
+
+    /** Replaces data.json in one step, so the stand-in never reads it half written. */
+    private static void store(String json) throws IOException {
+        File next = new File(dataDir, "data.json.next");
+        Files.write(next.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Files.move(next.toPath(), new File(dataDir, "data.json").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+    }
+}

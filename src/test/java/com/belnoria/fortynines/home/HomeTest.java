@@ -1,0 +1,257 @@
+package com.belnoria.fortynines.home;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.MainActivity;
+import com.belnoria.fortynines.ProductType;
+import com.belnoria.fortynines.R;
+import com.belnoria.fortynines.fragment_home.FortyNineHomeFragment;
+import com.belnoria.fortynines.fragment_home.HomeParentFragment;
+import com.belnoria.fortynines.fragment_home.HomeTabFragment;
+import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
+import com.belnoria.fortynines.fragment_hotandcold.HotAndColdFragment;
+import com.belnoria.fortynines.fragment_previous.PreviousGameFragment;
+import com.belnoria.fortynines.fragments.GameFragment;
+import com.belnoria.fortynines.fragments.IntroScreenFragment;
+import com.belnoria.fortynines.fragments.LuckyDipFragment;
+import com.belnoria.fortynines.howtoplay.LotteryHowToPlayFragment;
+import com.belnoria.fortynines.howtoplay.RaceHowToPlayFragment;
+import com.belnoria.fortynines.howtoplay.RapidoHowToPlayFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The five home tabs, from the intro screen's tiles, on the stand-in's stored results (latest day
+ * 12/11/26; ILB 11/11/26).
+ */
+public class HomeTest extends AppTestCase {
+
+    @Test
+    public void eachIntroTileOpensItsGamesLatestResultsAndBackReturnsToTheIntro() {
+        launch();
+        int[] tiles = {R.id.container_49s, R.id.container_ilb, R.id.container_vhr, R.id.container_vgr, R.id.container_rapido};
+        int[] icons = {R.id.ic_49s, R.id.ic_ilb, R.id.ic_horse_race, R.id.ic_grayhound, R.id.ic_rapido};
+        ProductType[] games = {ProductType.FORTY_9, ProductType.ILB, ProductType.HORSE, ProductType.GREYHOUND, ProductType.RAPIDO};
+        String[] days = {"12/11/26", "11/11/26", "12/11/26", "12/11/26", "12/11/26"};
+        for (int i = 0; i < tiles.length; i++) {
+            click(tiles[i]);
+            awaitTab(games[i]);
+            assertEquals("LATEST RESULTS - " + days[i], text(tab().getView(), R.id.latest_results_date));
+            for (int icon : icons) {
+                assertEquals(icon == icons[i], view(icon).isSelected());
+            }
+            assertNotNull(((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_information));
+
+            activity.onBackPressed();
+            idle();
+            assertTrue(screen() instanceof IntroScreenFragment);
+        }
+    }
+
+    @Test
+    public void navIconsSwitchTabsAndTheShownTabIsNotReplaced() {
+        launch();
+        click(R.id.container_49s);
+        awaitTab(ProductType.FORTY_9);
+
+        switchTo(R.id.ic_rapido, ProductType.RAPIDO);
+        assertTrue(view(R.id.ic_rapido).isSelected());
+        assertFalse(view(R.id.ic_49s).isSelected());
+        switchTo(R.id.ic_ilb, ProductType.ILB);
+        assertTrue(texts().contains("LATEST RESULTS - 11/11/26"));
+
+        HomeTabFragment shown = tab();
+        click(R.id.ic_ilb);
+        assertSame(shown, tab());
+    }
+
+    @Test
+    public void lotteryTabsShowTheLatestDrawsAndTheHotAndColdBalls() {
+        launch();
+        click(R.id.container_49s);
+        awaitTab(ProductType.FORTY_9);
+        List<String> texts = texts();
+        // Six balls in order, then the booster; the teatime draw is still to come.
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts,
+                Arrays.asList("LUNCHTIME - 12:49:38", "8", "17", "20", "30", "45", "46", "BOOSTER", "6")) >= 0);
+        assertTrue(texts.contains("DRAW TAKES PLACE AT APPROXIMATELY 17:49:00"));
+        assertEquals(5, shownChildren(R.id.hotBallsContainer));
+        assertEquals(5, shownChildren(R.id.coldBallsContainer));
+
+        switchTo(R.id.ic_ilb, ProductType.ILB);
+        texts = texts();
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts,
+                Arrays.asList("MIDDAY - 13:00:45", "3", "4", "5", "9", "22", "46", "BONUS", "32")) >= 0);
+        assertEquals(5, shownChildren(R.id.hotBallsContainer));
+    }
+
+    @Test
+    public void lotteryTilesButtonsAndHotColdRowOpenTheirScreens() {
+        launch();
+        click(R.id.container_49s);
+        awaitTab(ProductType.FORTY_9);
+        assertOpens(tile(R.id.luckyDipPromo, R.id.promo_layout), LuckyDipFragment.class, ProductType.FORTY_9);
+        assertOpens(tile(R.id.howToPlay, R.id.promo_layout), LotteryHowToPlayFragment.class, ProductType.FORTY_9);
+        assertOpens(inTab(R.id.previous_results), PreviousGameFragment.class, ProductType.FORTY_9);
+        assertOpens(inTab(R.id.hot_and_cold), FortyNineHotAndColdFragment.class, null);
+        assertOpens(inTab(R.id.hotColdLayout), FortyNineHotAndColdFragment.class, null);
+        assertTrue(tab() instanceof FortyNineHomeFragment);
+
+        switchTo(R.id.ic_ilb, ProductType.ILB);
+        assertOpens(tile(R.id.luckyDipPromo, R.id.promo_layout), LuckyDipFragment.class, ProductType.ILB);
+        assertOpens(tile(R.id.howToPlay, R.id.promo_layout), LotteryHowToPlayFragment.class, ProductType.ILB);
+        assertOpens(inTab(R.id.previous_results), PreviousGameFragment.class, ProductType.ILB);
+        assertOpens(inTab(R.id.hotColdLayout), HotAndColdFragment.class, null);
+    }
+
+    @Test
+    public void rapidoAndRaceTabsOpenHowToPlayAndPreviousResults() {
+        launch();
+        click(R.id.container_rapido);
+        awaitTab(ProductType.RAPIDO);
+        assertEquals(View.GONE, inTab(R.id.hot_and_cold).getVisibility());
+        assertOpens(inTab(R.id.howto_layout), RapidoHowToPlayFragment.class, ProductType.RAPIDO);
+        assertOpens(inTab(R.id.previous_results), PreviousGameFragment.class, ProductType.RAPIDO);
+
+        switchTo(R.id.ic_horse_race, ProductType.HORSE);
+        assertOpens(inTab(R.id.howto_layout), RaceHowToPlayFragment.class, ProductType.HORSE);
+        assertOpens(inTab(R.id.previous_results), PreviousGameFragment.class, ProductType.HORSE);
+
+        switchTo(R.id.ic_grayhound, ProductType.GREYHOUND);
+        assertOpens(inTab(R.id.howto_layout), RaceHowToPlayFragment.class, ProductType.GREYHOUND);
+        assertOpens(inTab(R.id.previous_results), PreviousGameFragment.class, ProductType.GREYHOUND);
+    }
+
+    @Test
+    public void rapidoTabPagesTheLatestDayFromItsLastDraw() {
+        launch();
+        click(R.id.container_rapido);
+        awaitTab(ProductType.RAPIDO);
+        ViewPager pager = (ViewPager) inTab(R.id.drawsPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(4, ((ViewGroup) inTab(R.id.dotsContainer)).getChildCount());
+        // Heads are the balls up to 40, tails those above.
+        assertEquals(Arrays.asList("11", "9", "HEADS WINS"), drawPanel(pager, "DRAW 4 - 16:15:48"));
+
+        inTab(R.id.leftArrow).performClick();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Arrays.asList("12", "8", "HEADS WINS"), drawPanel(pager, "DRAW 3 - 14:15:49"));
+        inTab(R.id.leftArrow).performClick();
+        inTab(R.id.leftArrow).performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(Arrays.asList("10", "10", "LEVEL"), drawPanel(pager, "DRAW 1 - 10:15:13"));
+        assertEquals(5, shownChildren(R.id.hotBallsContainer));
+    }
+
+    @Test
+    public void raceTabListsTheTracksAndAPickedTrackSurvivesRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        click(R.id.container_vhr);
+        awaitTab(ProductType.HORSE);
+        // The track's races, opening on the latest.
+        assertEquals("BELMORE PARK", text(tab().getView(), R.id.tracks));
+        ViewPager pager = (ViewPager) inTab(R.id.drawsPager);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(texts().contains("RACE 3 - 16:05:00"));
+
+        inTab(R.id.tracks).performClick();
+        idle();
+        shadowOf(activity.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        idle();
+        assertEquals("ASHCOMBE DOWNS", text(tab().getView(), R.id.tracks));
+        assertTrue(texts().contains("RACE 3 - 17:25:00"));
+
+        activity = controller.recreate().get();
+        awaitTab(ProductType.HORSE);
+        assertEquals("ASHCOMBE DOWNS", text(tab().getView(), R.id.tracks));
+        assertTrue(texts().contains("RACE 3 - 17:25:00"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private HomeTabFragment tab() {
+        HomeParentFragment home = (HomeParentFragment) screen();
+        return (HomeTabFragment) home.getChildFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private View inTab(int id) {
+        return tab().getView().findViewById(id);
+    }
+
+    private View tile(int tileId, int clickableId) {
+        return inTab(tileId).findViewById(clickableId);
+    }
+
+    /** Waits until the home screen shows the game's tab with its latest day. */
+    private void awaitTab(final ProductType game) {
+        waitUntil(game + " home results", () -> screen() instanceof HomeParentFragment && tab() != null
+                && tab().getGameType() == game && tab().getView() != null
+                && text(tab().getView(), R.id.latest_results_date).startsWith("LATEST RESULTS - "));
+    }
+
+    private void switchTo(int icon, ProductType game) {
+        click(icon);
+        // Lets the old tab slide off.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitTab(game);
+    }
+
+    /** Taps the view, checks the screen it opens and comes back to the same home tab. */
+    private void assertOpens(View clickable, Class<? extends GameFragment> screenClass, ProductType game) {
+        ProductType tabGame = tab().getGameType();
+        clickable.performClick();
+        idle();
+        assertEquals(screenClass, screen().getClass());
+        if (game != null) {
+            assertEquals(game, ((GameFragment) screen()).getGameType());
+        }
+        activity.onBackPressed();
+        idle();
+        awaitTab(tabGame);
+    }
+
+    private int shownChildren(int containerId) {
+        ViewGroup container = (ViewGroup) inTab(containerId);
+        return container.isShown() ? container.getChildCount() : 0;
+    }
+
+    /** Heads count, tails count and result of the pager's page headed by the given text. */
+    private static List<String> drawPanel(ViewPager pager, String header) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (text(page, R.id.drawHeader).equals(header)) {
+                return Arrays.asList(text(page, R.id.numberLeft), text(page, R.id.numberRight), text(page, R.id.centerView));
+            }
+        }
+        throw new AssertionError("no page " + header);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,173 @@
+package com.belnoria.fortynines.previous;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnoria.fortynines.ProductType;
+import com.belnoria.fortynines.R;
+import com.belnoria.fortynines.fragment_previous.PreviousGameFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import stubserver.ResultsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Failed loads and the one-hour caches, against a stand-in whose stored results the test changes
+ * (a copy of stubs/server/data.json; the stand-in reads it on every call).
+ */
+public class PreviousServerTest extends PreviousScreen {
+
+    private static ResultsServer changing;
+    private static File dir;
+
+    @BeforeClass
+    public static void startChangingServer() throws Exception {
+        dir = Files.createTempDirectory("previous").toFile();
+        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
+        changing = ResultsServer.start(0, dir);
+        System.setProperty("results.endpoint", changing.endpoint());
+    }
+
+    @AfterClass
+    public static void stopChangingServer() {
+        changing.stop();
+    }
+
+    @Before
+    public void storeTheSampleResults() {
+        store(data());
+    }
+
+    @Test
+    public void aFailedDayRangeShowsItsMessageAndRetryLoadsIt() {
+        JsonObject data = data();
+        data.getAsJsonObject("draws").remove("49");
+        store(data);
+        launch();
+        show(PreviousGameFragment.newInstance(ProductType.FORTY_9));
+        waitUntil("the error", () -> view(R.id.errorRetryContainer).isShown());
+        assertEquals("Server error: no results stored for game type \"49\"", text(R.id.errorTextView));
+        assertFalse(view(R.id.progressBar).isShown());
+        assertNull(results());
+
+        store(data());
+        click(R.id.errorRetryClickable);
+        waitUntil("the results", () -> results() != null);
+        settle();
+        assertFalse(screen().getView().findViewById(R.id.errorRetryContainer).isShown());
+        assertEquals(monthYear(openingDay("49")), text(R.id.previousResultsMonthYear));
+    }
+
+    @Test
+    public void aFailedDayShowsItsMessageInTheResultsAndRetryLoadsIt() {
+        launch();
+        String[] games = {"49", "vhr"};
+        ProductType[] types = {ProductType.FORTY_9, ProductType.HORSE};
+        for (int i = 0; i < games.length; i++) {
+            show(PreviousGameFragment.newInstance(types[i]));
+            waitUntil("the results", () -> results() != null);
+            settle();
+            JsonObject data = data();
+            data.getAsJsonObject(games[i].startsWith("v") ? "races" : "draws").remove(games[i]);
+            store(data);
+
+            // Back to a day not loaded yet: the 1st of the month before for the draws (each month
+            // comes whole), the 1st of this month for the races.
+            LocalDate day = openingDay(games[i]).withDayOfMonth(1);
+            click(R.id.previousDateLeft);
+            settle();
+            if (i == 0) {
+                click(R.id.previousDateLeft);
+                settle();
+                day = day.minusMonths(1).isBefore(first(games[i])) ? first(games[i]) : day.minusMonths(1);
+            }
+            View panel = view(R.id.middle_view);
+            assertTrue(panel.findViewById(R.id.errorRetryContainer).isShown());
+            assertEquals("Server error: no results stored for game type \"" + games[i] + "\"",
+                    ((TextView) panel.findViewById(R.id.errorTextView)).getText().toString());
+
+            store(data());
+            panel.findViewById(R.id.errorRetryClickable).performClick();
+            settle();
+            assertFalse(panel.findViewById(R.id.errorRetryContainer).isShown());
+            assertEquals(monthYear(day), text(R.id.previousResultsMonthYear));
+            assertEquals(draws(data(), games[i], day).size() == 0, saysNone());
+            activity.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void changedResultsShowOnlyOnceTheirHourIsUp() {
+        launch();
+        show(PreviousGameFragment.newInstance(ProductType.FORTY_9));
+        waitUntil("the draws", () -> results() != null);
+        settle();
+        show(PreviousGameFragment.newInstance(ProductType.HORSE));
+        waitUntil("the races", () -> results() != null);
+        settle();
+        JsonObject data = data();
+        JsonObject draw = firstDrawn(draws(data, "49", openingDay("49")));
+        draw.addProperty("draw_name", "CHANGED");
+        draws(data, "vhr", openingDay("vhr")).get(0).getAsJsonObject().addProperty("location", "CHANGED PARK");
+        store(data);
+
+        // Within the hour the screens keep what they loaded.
+        awayAndBack();
+        assertEquals(draws(data(), "vhr", openingDay("vhr")).get(0).getAsJsonObject().get("location").getAsString(), text(R.id.tracks));
+        activity.onBackPressed();
+        idle();
+        awayAndBack();
+        assertTrue(texts().contains(row(firstDrawn(draws(data(), "49", openingDay("49")))).get(0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        awayAndBack();
+        assertTrue(texts().toString(), texts().contains(row(draw).get(0)));
+        show(PreviousGameFragment.newInstance(ProductType.HORSE));
+        waitUntil("the races", () -> results() != null);
+        settle();
+        assertEquals("CHANGED PARK", text(R.id.tracks));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** To the 1st of the month and back to the day shown. */
+    private void awayAndBack() {
+        click(R.id.previousDateLeft);
+        settle();
+        click(R.id.previousDateRight);
+        settle();
+    }
+
+    private static JsonObject firstDrawn(JsonArray draws) {
+        for (JsonElement draw : draws) if (!draw.getAsJsonObject().get("results").isJsonNull()) return draw.getAsJsonObject();
+        throw new AssertionError("no drawn draw in " + draws);
+    }
+
+    private static void store(JsonObject data) {
+        try {
+            Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
