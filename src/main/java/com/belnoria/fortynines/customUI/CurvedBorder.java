@@ -66,9 +66,9 @@ public class CurvedBorder {
     final void beginLayer(Canvas canvas) {
         Paint layerPaint = null;
         int flags = 12; // HAS_ALPHA_LAYER_SAVE_FLAG | FULL_COLOR_LAYER_SAVE_FLAG
-        float padding = -1f;
-        // The layer reaches from x -1 to width+1 and one pixel above and below the band.
-        canvas.saveLayer(padding, offset - 1f, padding + width + 2f, offset + height + 1f, layerPaint, flags);
+        // The layer spans the whole canvas: since API 28 a layer always clips to its bounds, so one
+        // only as big as the band would hide everything drawn outside the band.
+        canvas.saveLayer(null, layerPaint, flags);
     }
 
     private RectF createRect() {

@@ -118,7 +118,7 @@ public class PreviousGameFragment extends GameFragment implements ToolbarHost {
 
 	private void setupViews() {
 		final int background = getBackgroundColor();
-		// Cleared here so no old image shows. The image tracker set up after subscribing fills it
+		// Cleared here so no old image shows. The image loader called after subscribing fills it
 		// in.
 		topPromotion.setImageDrawable(null);
 		ArcDrawable.setArcBackground(resultsContainer, background, EdgeType.CONCAVE, EdgeType.FLAT);

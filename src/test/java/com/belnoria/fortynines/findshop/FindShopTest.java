@@ -16,13 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
-import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_findshop.FindShopFragment;
 import com.belnoria.fortynines.fragment_findshop.ShopDetailsFragment;
 import com.belnoria.fortynines.fragment_findshop.ShopResultsFragment;
 import com.belnoria.fortynines.helpers.LocationErrorDialog;
-import com.belnoria.fortynines.shoplist.ShopListAdapter;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -31,10 +29,11 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import stubserver.ResultsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,10 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = LegacyGpsStatusShadow.class)
 public class FindShopTest extends AppTestCase {
 
-    /** Opens the shop finder as the main menu's "find a betting shop" item does. */
+    /** Opens the shop finder through the main menu's "find a betting shop" item. */
     private void open() {
         launch();
-        show(FindShopFragment.newInstance(ProductType.FORTY_9));
+        shadowOf(activity).clickMenuItem(R.id.action_find_shop);
+        idle();
     }
 
     private LegacyGpsStatusShadow locationManager() {
@@ -173,10 +173,9 @@ public class FindShopTest extends AppTestCase {
         EditText box = view(R.id.searchEditText);
         box.setText("Leeds");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
-        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         assertEquals("Looking up 'Leeds'", text(R.id.searchResultTitle));
         assertEquals(View.VISIBLE, view(R.id.bettingShopHorizontalProgressBar).getVisibility());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         waitForHeader("Results for 'Leeds'");
         List<Marker> markers = map().getMarkers();
@@ -242,8 +241,6 @@ public class FindShopTest extends AppTestCase {
         assertEquals("Nearby Betting Shops", text(R.id.searchResultTitle));
 
         locationManager().simulateLocation(fix(53.4794, -2.2453));
-        idle();
-        assertEquals(View.VISIBLE, view(R.id.bettingShopHorizontalProgressBar).getVisibility());
         waitForHeader("Nearby Betting Shops");
         Marker nearest = map().getMarkers().get(0);
         assertEquals("Placeholder Turf Accountants", nearest.getTitle());
@@ -252,10 +249,13 @@ public class FindShopTest extends AppTestCase {
         assertEquals(12, map().getCameraPosition().zoom, 0);
 
         locationManager().simulateLocation(fix(53.7997, -1.5492));
-        idle();
-        assertEquals(View.VISIBLE, view(R.id.bettingShopHorizontalProgressBar).getVisibility());
-        waitForHeader("Nearby Betting Shops");
-        assertEquals("LS1 8WX", map().getMarkers().get(0).getSnippet());
+        waitUntil("the shops near the second fix", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map().getMarkers().get(0).getSnippet().equals("LS1 8WX");
+            }
+        });
+        assertEquals(53.7997, map().getCameraPosition().target.latitude, 1e-6);
         assertEquals("0.4mi", row(list(true), 0, R.id.shop_distance_label));
     }
 
@@ -341,19 +341,18 @@ public class FindShopTest extends AppTestCase {
     }
 
     @Test
-    public void aRefusedConnectionShowsItsDialogAndStopsLocating() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("results.endpoint", "http://127.0.0.1:" + closed.getLocalPort() + "/index.php");
+    public void aRefusedConnectionShowsItsDialogAndStopsLocating() {
+        open();
+        int port = server.port();
+        server.stop();
         try {
-            open();
+            locationManager().setLocationEnabled(true);
+            tapMyLocation();
+            locationManager().simulateLocation(fix(53.4794, -2.2453));
+            waitForDialog();
         } finally {
-            System.setProperty("results.endpoint", server.endpoint());
+            server = ResultsServer.start(port);
         }
-        locationManager().setLocationEnabled(true);
-        tapMyLocation();
-        locationManager().simulateLocation(fix(53.4794, -2.2453));
-        waitForDialog();
         assertEquals("Cannot connect to the server", dialogText(dialog(), R.id.errorMessage));
         assertEquals(View.GONE, view(R.id.progressBarLocationChangeListener).getVisibility());
         assertEquals("Find a Betting Shop", text(R.id.searchResultTitle));

@@ -55,8 +55,11 @@ public class HomeReloadTest extends AppTestCase {
     }
 
     @AfterClass
-    public static void stopChangingServer() {
+    public static void stopChangingServer() throws IOException {
         changingServer.stop();
+        Files.delete(new File(dataDir, "data.json").toPath());
+        Files.delete(new File(dataDir, "images").toPath());
+        Files.delete(dataDir.toPath());
     }
 
     @After

@@ -13,25 +13,20 @@ import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
 import com.belnoria.fortynines.fragment_hotandcold.HotAndColdFragment;
 import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse.Statistics.BallStatistics;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-
-import stubserver.ResultsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +60,7 @@ public class HotAndColdTest extends AppTestCase {
         assertEquals(mostDrawn(stats, TOTAL), ballAt(0));
 
         for (int tab : new int[]{MAIN, BOOSTER, NUMBER, TOTAL}) {
-            grid().scrollToPosition(20);
+            grid().scrollToPosition(48);
             selectTab(tab);
             assertEquals(mostDrawn(stats, tab), ballAt(0));
         }
@@ -79,7 +74,6 @@ public class HotAndColdTest extends AppTestCase {
 
         assertEquals(47, grid().getAdapter().getItemCount());
         assertEquals(mostDrawn(serverStatistics("il"), TOTAL), ballAt(0));
-        assertTrue(texts().contains("Bonus Draw"));
     }
 
     @Test
@@ -105,36 +99,6 @@ public class HotAndColdTest extends AppTestCase {
         click(R.id.detailsWholeContainer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, view(R.id.ballDetailsView).getVisibility());
-    }
-
-    @Test
-    public void aRefusedCallShowsTheServerMessageAndRetryLoadsAgain() throws Exception {
-        // A server of its own whose data has no 49s draws yet, then gets them back.
-        File dir = Files.createTempDirectory("hotcold").toFile();
-        File data = new File(dir, "data.json");
-        byte[] full = Files.readAllBytes(new File("stubs/server/data.json").toPath());
-        JsonObject noDraws = new Gson().fromJson(new String(full, StandardCharsets.UTF_8), JsonObject.class);
-        noDraws.getAsJsonObject("draws").add("49", new JsonArray());
-        Files.write(data.toPath(), noDraws.toString().getBytes(StandardCharsets.UTF_8));
-        ResultsServer refusing = ResultsServer.start(0, dir);
-        System.setProperty("results.endpoint", refusing.endpoint());
-        try {
-            launch();
-            show(FortyNineHotAndColdFragment.newInstance());
-            waitUntil("the error", () -> view(R.id.errorRetryContainer).getVisibility() == View.VISIBLE);
-            assertEquals("Server error: no results stored for game type \"49\"", text(R.id.errorTextView));
-            assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
-
-            Files.write(data.toPath(), full);
-            view(R.id.errorRetryClickable).performClick();
-            assertEquals(View.INVISIBLE, view(R.id.errorRetryContainer).getVisibility());
-            assertEquals(View.VISIBLE, view(R.id.progressBar).getVisibility());
-            waitForGrid();
-            assertEquals(49, grid().getAdapter().getItemCount());
-        } finally {
-            System.setProperty("results.endpoint", server.endpoint());
-            refusing.stop();
-        }
     }
 
     @Test

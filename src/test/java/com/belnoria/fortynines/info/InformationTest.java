@@ -59,7 +59,8 @@ public class InformationTest extends AppTestCase {
         click(R.id.email49s);
         Intent email = chosen();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:info@shop.example", email.getDataString());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("info@shop.example", email.getData().getSchemeSpecificPart());
 
         click(R.id.gambleAware);
         Intent web = chosen();

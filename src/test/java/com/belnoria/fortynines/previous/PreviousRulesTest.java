@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.fragment_previous.customUI.CalendarDay;
 import com.belnoria.fortynines.fragment_previous.customUI.DaySelectedListener;
+import com.belnoria.fortynines.fragment_previous.customUI.GameTypeStyle;
 import com.belnoria.fortynines.fragment_previous.customUI.HorizDaySwiperView;
 import com.belnoria.fortynines.fragment_previous.helpers.NumberFieldContainer;
 import com.belnoria.fortynines.fragment_previous.helpers.NumberFieldGroup;
@@ -38,6 +40,7 @@ public class PreviousRulesTest extends AppTestCase {
     @Test
     public void theDayStripKeepsItsDayWithinTheRangeGivenEitherWayRound() {
         HorizDaySwiperView strip = new HorizDaySwiperView(activity);
+        strip.setBrandStyle(new GameTypeStyle(ProductType.FORTY_9));
         final List<String> heard = new ArrayList<String>();
         strip.setOnDayChangeListener(new DaySelectedListener() {
             @Override public void onDayScrolled(CalendarDay day, boolean atStart, boolean atEnd) {

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.MainActivity;
@@ -44,6 +45,7 @@ public class PreviousTest extends PreviousScreen {
             assertEquals(i >= 3, results() instanceof PreviousResultsFragment);
             assertEquals(monthYear(openingDay(games[i])), text(R.id.previousResultsMonthYear));
             assertFalse(view(R.id.progressBar).isShown());
+            waitUntil("the banner", () -> ((ImageView) view(R.id.top_promotion)).getDrawable() != null);
         }
     }
 
