@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Picasso's batching, wait for it on every looper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTaskThumbnailActivityManager.class)
+@Config(shadows = {ShadowTaskThumbnailActivityManager.class, LegacyGpsStatusShadow.class})
 public abstract class AppTestCase {
 
     protected static ResultsServer server;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.LegacyGpsStatusShadow;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_findshop.FindShopFragment;
 import com.belnoria.fortynines.fragment_findshop.ShopDetailsFragment;
@@ -27,7 +28,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,7 +41,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = LegacyGpsStatusShadow.class)
 public class FindShopTest extends AppTestCase {
 
     /** Opens the shop finder through the main menu's "find a betting shop" item. */

@@ -5,11 +5,9 @@ import android.support.v7.widget.Toolbar;
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
-import com.belnoria.fortynines.findshop.LegacyGpsStatusShadow;
 import com.belnoria.fortynines.fragment_findshop.FindShopFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 // The shop finder listens to GPS status as the app's target SDK allows.
-@Config(shadows = LegacyGpsStatusShadow.class)
 public class MainMenuTest extends AppTestCase {
 
     @Test

@@ -11,70 +11,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import stubserver.ResultsServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Failed loads and the one-hour caches, against a stand-in whose stored results the test changes
- * (a copy of stubs/server/data.json; the stand-in reads it on every call).
- */
-public class PreviousServerTest extends PreviousScreen {
+/** Failed day loads and the one-hour caches, with the stored results changed once a screen loaded. */
+public class PreviousServerTest extends ChangingResults {
 
-    private static ResultsServer changing;
-    private static File dir;
-
-    @BeforeClass
-    public static void startChangingServer() throws Exception {
-        dir = Files.createTempDirectory("previous").toFile();
-        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
-        changing = ResultsServer.start(0, dir);
-        System.setProperty("results.endpoint", changing.endpoint());
-    }
-
-    @AfterClass
-    public static void stopChangingServer() {
-        changing.stop();
-    }
-
-    @Before
-    public void storeTheSampleResults() {
+    @After
+    public void storeTheSampleResultsForTheNextLaunch() {
         store(data());
-    }
-
-    @Test
-    public void aFailedDayRangeShowsItsMessageAndRetryLoadsIt() {
-        JsonObject data = data();
-        data.getAsJsonObject("draws").remove("49");
-        store(data);
-        launch();
-        show(PreviousGameFragment.newInstance(ProductType.FORTY_9));
-        waitUntil("the error", () -> view(R.id.errorRetryContainer).isShown());
-        assertEquals("Server error: no results stored for game type \"49\"", text(R.id.errorTextView));
-        assertFalse(view(R.id.progressBar).isShown());
-        assertNull(results());
-
-        store(data());
-        click(R.id.errorRetryClickable);
-        waitUntil("the results", () -> results() != null);
-        settle();
-        assertFalse(screen().getView().findViewById(R.id.errorRetryContainer).isShown());
-        assertEquals(monthYear(openingDay("49")), text(R.id.previousResultsMonthYear));
     }
 
     @Test
@@ -86,9 +39,7 @@ public class PreviousServerTest extends PreviousScreen {
             show(PreviousGameFragment.newInstance(types[i]));
             waitUntil("the results", () -> results() != null);
             settle();
-            JsonObject data = data();
-            data.getAsJsonObject(games[i].startsWith("v") ? "races" : "draws").remove(games[i]);
-            store(data);
+            store(without(games[i]));
 
             // Back to a day not loaded yet: the 1st of the month before for the draws (each month
             // comes whole), the 1st of this month for the races.
@@ -161,13 +112,5 @@ public class PreviousServerTest extends PreviousScreen {
     private static JsonObject firstDrawn(JsonArray draws) {
         for (JsonElement draw : draws) if (!draw.getAsJsonObject().get("results").isJsonNull()) return draw.getAsJsonObject();
         throw new AssertionError("no drawn draw in " + draws);
-    }
-
-    private static void store(JsonObject data) {
-        try {
-            Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,4 +1,4 @@
-package com.belnoria.fortynines.findshop;
+package com.belnoria.fortynines;
 
 import android.location.GpsStatus;
 import android.location.LocationManager;
