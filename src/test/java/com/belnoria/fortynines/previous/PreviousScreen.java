@@ -27,7 +27,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,9 +173,5 @@ public abstract class PreviousScreen extends AppTestCase {
 
     protected static String monthYear(LocalDate day) {
         return day.getMonth().name() + " " + day.getYear();
-    }
-
-    protected static String upper(String s) {
-        return s.toUpperCase(Locale.UK);
     }
 }
