@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.ChangingStandIn;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_home.HomeParentFragment;
@@ -19,14 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-
-import stubserver.ResultsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,26 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeReloadTest extends AppTestCase {
 
-    private static File dataDir;
     private static String stored;
-    private static ResultsServer changingServer;
+    private static ChangingStandIn changingServer;
 
     @BeforeClass
     public static void startChangingServer() throws IOException {
-        dataDir = Files.createTempDirectory("home-stand-in").toFile();
-        Files.createSymbolicLink(new File(dataDir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
-        stored = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-        storeWithout();
-        changingServer = ResultsServer.start(0, dataDir);
-        System.setProperty("results.endpoint", changingServer.endpoint());
+        stored = ChangingStandIn.sampleData();
+        changingServer = ChangingStandIn.start(without());
     }
 
     @AfterClass
     public static void stopChangingServer() throws IOException {
         changingServer.stop();
-        Files.delete(new File(dataDir, "data.json").toPath());
-        Files.delete(new File(dataDir, "images").toPath());
-        Files.delete(dataDir.toPath());
     }
 
     @After
@@ -81,7 +68,7 @@ public class HomeReloadTest extends AppTestCase {
             assertEquals(View.VISIBLE, inTab(R.id.errorRetryContainer).getVisibility());
             assertEquals("LATEST RESULTS", text(R.id.latest_results_date));
 
-            store(stored);
+            changingServer.store(stored);
             inTab(R.id.errorRetryClickable).performClick();
             awaitLatest(games[i]);
             assertTrue(inTab(R.id.errorRetryContainer).getVisibility() != View.VISIBLE);
@@ -93,13 +80,13 @@ public class HomeReloadTest extends AppTestCase {
 
     @Test
     public void aLoadedDayIsShownAgainForAnHourThenFetchedAfresh() throws IOException {
-        store(stored);
+        changingServer.store(stored);
         launch();
         click(R.id.container_49s);
         awaitLatest(ProductType.FORTY_9);
         assertTrue(texts().contains("LUNCHTIME - 12:49:38"));
 
-        store(stored.replace("\"12:49:38\"", "\"12:49:59\""));
+        changingServer.store(stored.replace("\"12:49:38\"", "\"12:49:59\""));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(59));
         reopenFortyNineTab();
         assertTrue(texts().contains("LUNCHTIME - 12:49:38"));
@@ -140,17 +127,14 @@ public class HomeReloadTest extends AppTestCase {
 
     /** Stores the stand-in's data less the 49s, Rapido and horse results. */
     private static void storeWithout() throws IOException {
+        changingServer.store(without());
+    }
+
+    private static String without() {
         JsonObject data = JsonParser.parseString(stored).getAsJsonObject();
         data.getAsJsonObject("draws").add("49", new JsonArray());
         data.getAsJsonObject("draws").add("ra", new JsonArray());
         data.getAsJsonObject("races").add("vhr", new JsonArray());
-        store(data.toString());
-    }
-
-    /** Replaces data.json in one step, so the stand-in never reads it half written. */
-    private static void store(String json) throws IOException {
-        File next = new File(dataDir, "data.json.next");
-        Files.write(next.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        Files.move(next.toPath(), new File(dataDir, "data.json").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        return data.toString();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
+import com.belnoria.fortynines.ChangingStandIn;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
 import com.google.gson.Gson;
@@ -15,12 +16,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import stubserver.ResultsServer;
-
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -29,23 +24,17 @@ import static org.junit.Assert.assertEquals;
  */
 public class HotAndColdErrorTest extends AppTestCase {
 
-    private static ResultsServer refusing;
-    private static File data;
-    private static byte[] full;
+    private static ChangingStandIn refusing;
 
     @BeforeClass
     public static void startRefusingServer() throws Exception {
-        data = new File(Files.createTempDirectory("hotcold").toFile(), "data.json");
-        full = Files.readAllBytes(new File("stubs/server/data.json").toPath());
-        JsonObject noDraws = new Gson().fromJson(new String(full, StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject noDraws = new Gson().fromJson(ChangingStandIn.sampleData(), JsonObject.class);
         noDraws.getAsJsonObject("draws").add("49", new JsonArray());
-        Files.write(data.toPath(), noDraws.toString().getBytes(StandardCharsets.UTF_8));
-        refusing = ResultsServer.start(0, data.getParentFile());
-        System.setProperty("results.endpoint", refusing.endpoint());
+        refusing = ChangingStandIn.start(noDraws.toString());
     }
 
     @AfterClass
-    public static void stopRefusingServer() {
+    public static void stopRefusingServer() throws Exception {
         refusing.stop();
     }
 
@@ -58,7 +47,7 @@ public class HotAndColdErrorTest extends AppTestCase {
                 this.<TextView>view(R.id.errorTextView).getText().toString());
         assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
 
-        Files.write(data.toPath(), full);
+        refusing.store(ChangingStandIn.sampleData());
         view(R.id.errorRetryClickable).performClick();
         assertEquals(View.INVISIBLE, view(R.id.errorRetryContainer).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.progressBar).getVisibility());

@@ -1,15 +1,10 @@
 package com.belnoria.fortynines.previous;
 
+import com.belnoria.fortynines.ChangingStandIn;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import stubserver.ResultsServer;
 
 /**
  * Points the app at a stand-in whose stored results the tests change: a copy of
@@ -18,24 +13,16 @@ import stubserver.ResultsServer;
  */
 public abstract class ChangingResults extends PreviousScreen {
 
-    private static ResultsServer changing;
-    private static File dir;
+    private static ChangingStandIn changing;
 
     @BeforeClass
     public static void startChangingServer() throws Exception {
-        dir = Files.createTempDirectory("previous").toFile();
-        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
-        store(data());
-        changing = ResultsServer.start(0, dir);
-        System.setProperty("results.endpoint", changing.endpoint());
+        changing = ChangingStandIn.start(data().toString());
     }
 
     @AfterClass
     public static void stopChangingServer() throws Exception {
         changing.stop();
-        Files.delete(new File(dir, "data.json").toPath());
-        Files.delete(new File(dir, "images").toPath());
-        Files.delete(dir.toPath());
     }
 
     /** The stored results without one game's. */
@@ -47,7 +34,7 @@ public abstract class ChangingResults extends PreviousScreen {
 
     protected static void store(JsonObject data) {
         try {
-            Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            changing.store(data.toString());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
