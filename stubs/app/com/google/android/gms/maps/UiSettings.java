@@ -3,33 +3,23 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
     private final GoogleMap map;
-    private boolean zoomControlsEnabled = true;
-    private boolean compassEnabled = true;
     private boolean myLocationButtonEnabled = true;
 
     UiSettings(GoogleMap map) {
         this.map = map;
     }
 
+    /** The placeholder map draws no zoom controls. */
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
+    /** The placeholder map draws no compass. */
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
         map.refreshView();
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 
     public boolean isMyLocationButtonEnabled() {
