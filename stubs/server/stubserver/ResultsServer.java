@@ -282,11 +282,11 @@ public final class ResultsServer {
     private JsonObject imageUrls(Data data) {
         Images images = data.images == null ? new Images() : data.images;
         JsonObject answer = success(null);
-        answer.add("intro", media(images.intro));
-        answer.add("home", mediaByKey(images.home, PRODUCTS));
-        answer.add("previous", mediaByKey(images.previous, PRODUCTS));
-        answer.add("how_to_play", mediaByKey(images.how_to_play, PRODUCTS));
-        answer.add("lucky_dip", mediaByKey(images.lucky_dip, LEGACY));
+        answer.add("intro", media(images.intro, images.videos));
+        answer.add("home", mediaByKey(images.home, images.videos, PRODUCTS));
+        answer.add("previous", mediaByKey(images.previous, images.videos, PRODUCTS));
+        answer.add("how_to_play", mediaByKey(images.how_to_play, images.videos, PRODUCTS));
+        answer.add("lucky_dip", mediaByKey(images.lucky_dip, images.videos, LEGACY));
         answer.add("how_to_play_button", urlByKey(images.how_to_play_button, PRODUCTS));
         answer.add("lucky_dip_button", urlByKey(images.lucky_dip_button, LEGACY));
         return answer;
@@ -473,21 +473,22 @@ public final class ResultsServer {
         return o;
     }
 
-    private JsonArray media(List<String> files) {
+    /** Each image's entry; an image that the videos map names gets that video's URL, others null. */
+    private JsonArray media(List<String> files, Map<String, String> videos) {
         JsonArray array = new JsonArray();
         for (String file : listOrEmpty(files)) {
             JsonObject m = new JsonObject();
             m.addProperty("image_url", imageUrl(file));
-            m.add("video_url", null);
+            m.addProperty("video_url", imageUrl(videos == null ? null : videos.get(file)));
             array.add(m);
         }
         return array;
     }
 
-    private JsonObject mediaByKey(Map<String, List<String>> files, List<String> keys) {
+    private JsonObject mediaByKey(Map<String, List<String>> files, Map<String, String> videos, List<String> keys) {
         JsonObject o = new JsonObject();
         for (String key : keys) {
-            o.add(key, media(files == null ? null : files.get(key)));
+            o.add(key, media(files == null ? null : files.get(key), videos));
         }
         return o;
     }
@@ -663,5 +664,6 @@ public final class ResultsServer {
         Map<String, List<String>> lucky_dip;
         Map<String, String> how_to_play_button;
         Map<String, String> lucky_dip_button;
+        Map<String, String> videos;
     }
 }

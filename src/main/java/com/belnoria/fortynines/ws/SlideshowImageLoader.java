@@ -97,6 +97,8 @@ class SlideshowImageLoader implements ImageSlot {
         this.urls = urls;
         // Clearing the video keeps the advancer out of the video branch.
         this.videoUrl = null;
+        // Takes off the advancer already posted, so one timer runs however often URLs arrive.
+        stop();
         advanceTask.run();
     }
 

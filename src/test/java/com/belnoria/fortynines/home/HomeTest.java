@@ -1,16 +1,22 @@
 package com.belnoria.fortynines.home;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.MainActivity;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
+import com.belnoria.fortynines.customUI.CrossfadeDrawable;
 import com.belnoria.fortynines.fragment_home.FortyNineHomeFragment;
 import com.belnoria.fortynines.fragment_home.HomeParentFragment;
 import com.belnoria.fortynines.fragment_home.HomeTabFragment;
@@ -27,6 +33,7 @@ import com.belnoria.fortynines.howtoplay.RapidoHowToPlayFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,6 +42,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -192,7 +200,36 @@ public class HomeTest extends AppTestCase {
         assertTrue(texts().contains("RACE 3 - 17:25:00"));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBannerWithAVideoShowsThePlayOverlayAndATapPlaysIt() {
+        launch();
+        click(R.id.container_vgr);
+        awaitTab(ProductType.GREYHOUND);
+        final ImageView banner = (ImageView) inTab(R.id.top_promotion);
+        waitUntil("the greyhound banner", () -> banner.getDrawable() instanceof CrossfadeDrawable);
+        int overlay = BitmapFactory.decodeResource(activity.getResources(), R.drawable.btn_banner_video_foreground).getPixel(32, 32);
+        assertEquals(overlay, centrePixel(banner));
+        banner.performClick();
+        Intent played = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, played.getAction());
+        assertEquals(server.endpoint().replace("index.php", "img/greyhound_promo.mp4"), played.getDataString());
+        assertEquals("video/mp4", played.getType());
+
+        switchTo(R.id.ic_horse_race, ProductType.HORSE);
+        final ImageView horseBanner = (ImageView) inTab(R.id.top_promotion);
+        waitUntil("the horse banner", () -> horseBanner.getDrawable() instanceof CrossfadeDrawable);
+        assertNotEquals(overlay, centrePixel(horseBanner));
+        assertFalse(horseBanner.hasOnClickListeners());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static int centrePixel(ImageView banner) {
+        Bitmap bitmap = Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), Bitmap.Config.ARGB_8888);
+        banner.getDrawable().draw(new Canvas(bitmap));
+        return bitmap.getPixel(banner.getWidth() / 2, banner.getHeight() / 2);
+    }
 
     private HomeTabFragment tab() {
         HomeParentFragment home = (HomeParentFragment) screen();
