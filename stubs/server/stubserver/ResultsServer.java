@@ -1,6 +1,6 @@
 // Stand-in for the operator's results server (not the real one): answers the app's calls from stubs/server/data.json
 // (re-read on every call, so an edit shows at once) and serves the banner images in stubs/server/images/.
-// Written from the app's request and model classes and /work/shared/server.md; plain JDK HttpServer plus Gson.
+// Written from the app's request and model classes; plain JDK HttpServer plus Gson.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -100,7 +100,7 @@ public final class ResultsServer {
                 path = path.substring("/index.php".length());
             }
             String method = ex.getRequestMethod();
-            if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/img/")) {
+            if (method.equals("GET") && path.startsWith("/img/")) {
                 serveImage(ex, path.substring("/img/".length()));
             } else if (method.equals("POST")) {
                 answer(ex, path);
@@ -155,12 +155,9 @@ public final class ResultsServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head ? -1 : bytes.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -253,12 +250,7 @@ public final class ResultsServer {
     }
 
     private JsonObject shopsByLatLng(Data data, JsonObject req) {
-        double lat = number(req, "lat");
-        double lng = number(req, "lng");
-        if (Math.abs(lat) > 90 || Math.abs(lng) > 180) {
-            throw new BadRequest("error: no such place " + lat + ", " + lng);
-        }
-        return shopsNear(data, lat, lng);
+        return shopsNear(data, number(req, "lat"), number(req, "lng"));
     }
 
     private JsonObject shopsByAddress(Data data, JsonObject req) {

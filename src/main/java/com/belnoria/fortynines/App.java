@@ -24,7 +24,8 @@ public class App extends Application {
         instance = this;
         api = new API(this);
 
-        // Launch warm-ups: the home tabs, the previous-results screen and the banners read these caches.
+        // Launch warm-ups: the home tabs, the previous-results screen and the banners read these
+        // caches.
         api.loadHomepageData();
         api.getImageLoader().loadIntro();
         api.getImageLoader().preloadHomeScreens();

@@ -59,7 +59,8 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.action_information || item.getItemId() == R.id.action_find_shop) {
-            // The screen shown takes the game of the one it opens from; with none, FORTY_9 as ThemeHelper does.
+            // The screen shown takes the game of the one it opens from; with none, FORTY_9 as
+            // ThemeHelper does.
             final Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
             ProductType type = shown instanceof GameFragment ? ((GameFragment) shown).getGameType() : null;
             if (type == null) {

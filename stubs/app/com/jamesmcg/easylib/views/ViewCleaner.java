@@ -20,7 +20,7 @@ public final class ViewCleaner {
         View focused = root.findFocus();
         if (focused == null) return;
         InputMethodManager imm = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
         focused.clearFocus();
     }
 }

@@ -82,7 +82,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
     }
 
     /**
-     * Paired with unregisterPromo in onStop, so the promo image is registered only between start
+     * Paired with cancelImage in onStop, so the promo image is registered only between start
      * and stop.
      */
     @Override public void onStart() {

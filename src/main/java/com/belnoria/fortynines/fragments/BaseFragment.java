@@ -8,7 +8,7 @@ import com.belnoria.fortynines.MainActivity;
 public class BaseFragment extends Fragment {
 
     /**
-     * True only between d() and the next e(). a() resets it so each instance starts false.
+     * True only between onStart() and the next onStop(). onCreate() resets it so each instance starts false.
      */
     private boolean resumed;
 
@@ -19,7 +19,7 @@ public class BaseFragment extends Fragment {
     }
 
     public MainActivity getMainActivity() {
-        // Throws ClassCastException unless i() returns a MainActivity.
+        // Throws ClassCastException unless getActivity() returns a MainActivity.
         return (MainActivity) getActivity();
     }
 

@@ -33,7 +33,7 @@ public class IntroScreenFragment extends GameFragment {
 
     /**
      * Maps only the five tile ids and throws on any other id. A new tile needs both a case here
-     * and a listener set in a().
+     * and a listener set in onCreateView().
      */
     ProductType gameTypeForContainer(final int containerId) {
         switch (containerId) {
@@ -111,7 +111,7 @@ public class IntroScreenFragment extends GameFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The view registered here is unregistered in t(). Keep the two calls paired on the same
+        // The view registered here is unregistered in onPause(). Keep the two calls paired on the same
         // view.
         App.getApi().getImageLoader().loadBanner(topPromoImage);
     }

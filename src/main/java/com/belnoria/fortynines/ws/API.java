@@ -55,8 +55,9 @@ public class API {
     public API(Context context) {
 
         // All paths in the Task interfaces below are added to this endpoint; the system property
-        // results.endpoint points the app at another server (the stand-in in stubs/ on this machine). LogLevel.FULL makes
-        // Retrofit log the headers and bodies of every request and response.
+        // results.endpoint replaces it, as the tests and the start do to reach the results server
+        // stand-in in stubs/server. LogLevel.FULL makes Retrofit log the headers and bodies of
+        // every request and response.
         restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("results.endpoint", "https://api.lottery-results.example/index.php")).setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient()).build();
 
         for (DrawType drawType : DrawType.values()) {

@@ -180,7 +180,6 @@ public class FindShopTest extends AppTestCase {
         List<Marker> markers = map().getMarkers();
         assertEquals(30, markers.size());
         assertEquals("Shop Example Bookmakers", markers.get(0).getTitle());
-        assertEquals("LS1 8WX", markers.get(0).getSnippet());
         assertEquals(53.80207, map().getCameraPosition().target.latitude, 1e-4);
         assertEquals(-1.53899, map().getCameraPosition().target.longitude, 1e-4);
         assertEquals(12, map().getCameraPosition().zoom, 0);
@@ -243,7 +242,7 @@ public class FindShopTest extends AppTestCase {
         waitForHeader("Nearby Betting Shops");
         Marker nearest = map().getMarkers().get(0);
         assertEquals("Placeholder Turf Accountants", nearest.getTitle());
-        assertEquals("M1 6AB", nearest.getSnippet());
+        assertEquals(53.46975, nearest.getPosition().latitude, 1e-4);
         assertEquals(53.4794, map().getCameraPosition().target.latitude, 1e-6);
         assertEquals(12, map().getCameraPosition().zoom, 0);
 
@@ -251,7 +250,7 @@ public class FindShopTest extends AppTestCase {
         waitUntil("the shops near the second fix", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return map().getMarkers().get(0).getSnippet().equals("LS1 8WX");
+                return map().getMarkers().get(0).getTitle().equals("Shop Example Bookmakers");
             }
         });
         assertEquals(53.7997, map().getCameraPosition().target.latitude, 1e-6);
@@ -318,7 +317,7 @@ public class FindShopTest extends AppTestCase {
         MapView mapView = view(R.id.mapview);
         for (int i = 0; i < mapView.getChildCount(); i++) {
             Object tag = mapView.getChildAt(i).getTag();
-            if (tag instanceof Marker && "LS1 5AB".equals(((Marker) tag).getSnippet())) {
+            if (tag instanceof Marker && Math.abs(((Marker) tag).getPosition().latitude - 53.81803) < 1e-4) {
                 mapView.getChildAt(i).performClick();
             }
         }

@@ -110,6 +110,8 @@ public class HomeTest extends AppTestCase {
         texts = texts();
         assertTrue(texts.toString(), Collections.indexOfSubList(texts,
                 Arrays.asList("MIDDAY - 13:00:45", "3", "4", "5", "9", "22", "46", "BONUS", "32")) >= 0);
+        // A draw that is not to be shown, and one without a time.
+        assertTrue(texts.containsAll(Arrays.asList("NO RESULTS AVAILABLE", "DRAW TIME UNKNOWN")));
         assertEquals(5, shownChildren(R.id.hotBallsContainer));
     }
 

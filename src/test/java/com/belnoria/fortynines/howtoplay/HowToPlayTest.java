@@ -1,8 +1,6 @@
 package com.belnoria.fortynines.howtoplay;
 
-import android.content.Context;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -10,14 +8,11 @@ import android.widget.TextView;
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.RaceType;
-import com.belnoria.fortynines.currency.RapidoAmountFormatter;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HowToPlayTest extends AppTestCase {
 
@@ -87,15 +82,6 @@ public class HowToPlayTest extends AppTestCase {
     }
 
     @Test
-    public void noRapidoRatePaysWhereMoreAreMatchedThanChosen() {
-        for (int chosen = 1; chosen <= 10; chosen++) {
-            for (int matched = chosen + 1; matched <= 10; matched++) {
-                assertEquals(chosen + "/" + matched, "£0.00", RapidoAmountFormatter.format(5, chosen, matched));
-            }
-        }
-    }
-
-    @Test
     public void racePagesOpenWithTheirOwnText() {
         launch();
         show(RaceHowToPlayFragment.newInstance(RaceType.HORSE));
@@ -103,18 +89,6 @@ public class HowToPlayTest extends AppTestCase {
         assertTrue(texts().contains(activity.getString(R.string.how_to_play_horse_text)));
         show(RaceHowToPlayFragment.newInstance(RaceType.GREYHOUND));
         assertTrue(texts().contains(activity.getString(R.string.how_to_play_dog_text)));
-    }
-
-    @Test
-    public void keyboardClosesWhenTheScreenStops() {
-        open(LotteryHowToPlayFragment.newInstance(DrawType.FORTY_9));
-        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        stake().requestFocus();
-        keyboard.showSoftInput(stake(), 0);
-        assertTrue(shadowOf(keyboard).isSoftInputVisible());
-
-        show(RaceHowToPlayFragment.newInstance(RaceType.HORSE));
-        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

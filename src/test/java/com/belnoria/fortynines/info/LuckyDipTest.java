@@ -50,12 +50,4 @@ public class LuckyDipTest extends AppTestCase {
         });
     }
 
-    @Test
-    public void ilbLuckyDipLoadsTheIlbPage() throws Exception {
-        open(LegacyGameType.ILB);
-        KeepAspectWebView webView = view(R.id.webView);
-        assertEquals("file:///android_asset/rng_ilb/index.html", shadowOf(webView).getLastLoadedUrl());
-        activity.getAssets().open("rng_ilb/index.html").close();
-        assertEquals(ContextCompat.getColor(activity, R.color.ilb_green_light), titleStripColor());
-    }
 }

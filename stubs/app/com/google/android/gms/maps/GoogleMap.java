@@ -40,9 +40,6 @@ public final class GoogleMap {
         void onCancel();
     }
 
-    static final float MIN_ZOOM = 2;
-    static final float MAX_ZOOM = 21;
-
     private final MapView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings(this);
@@ -50,7 +47,7 @@ public final class GoogleMap {
     private final LocationSource deviceSource;
 
     private LatLng target = new LatLng(0, 0);
-    private float zoom = MIN_ZOOM;
+    private float zoom;
 
     private boolean myLocationEnabled;
     private boolean resumed;
@@ -93,7 +90,7 @@ public final class GoogleMap {
         if (!Float.isNaN(update.zoom)) {
             zoom = update.zoom;
         }
-        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom + update.zoomBy));
+        zoom += update.zoomBy;
         view.refresh(false);
     }
 
@@ -129,10 +126,6 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
         updateLocationLayer();
         view.refresh(false);
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /**

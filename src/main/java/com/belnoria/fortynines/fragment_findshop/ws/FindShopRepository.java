@@ -14,7 +14,7 @@ import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 
 /**
- * The app-wide shop finder: one lookup at a time, the last successful result and the last failure.
+ * The app-wide shop finder: one lookup at a time and the last successful result.
  * Starting a lookup replaces the pending one, whose answer is then dropped by ShopsCallback.
  */
 public class FindShopRepository {
@@ -32,7 +32,6 @@ public class FindShopRepository {
 
     private ShopsResult result;
     private ShopRequest pendingRequest;
-    private RetrofitError error;
 
     public FindShopRepository(RestAdapter adapter) {
         restAdapter = adapter;
@@ -133,7 +132,6 @@ public class FindShopRepository {
      */
     void onShopsResponse(ShopsResponseModel model) {
         result = new ShopsResult(pendingRequest, model.body);
-        error = null;
         pendingRequest = null;
 
         for (ShopsListener listener : new ArrayList<>(listeners)) {
@@ -146,7 +144,6 @@ public class FindShopRepository {
      */
     void onShopsError(RetrofitError failure) {
         ShopRequest request = pendingRequest;
-        error = failure;
         pendingRequest = null;
 
         for (ShopsListener listener : new ArrayList<>(listeners)) {

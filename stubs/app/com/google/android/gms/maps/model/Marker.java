@@ -7,7 +7,6 @@ public final class Marker {
     private final String id;
     private final LatLng position;
     private final String title;
-    private final String snippet;
 
     /**
      * Made by GoogleMap.addMarker; ids are unique for the life of the process ("m0", "m1", ...).
@@ -16,7 +15,6 @@ public final class Marker {
         id = "m" + (nextId++);
         position = options.getPosition();
         title = options.getTitle();
-        snippet = options.getSnippet();
     }
 
     public String getId() {
@@ -29,9 +27,5 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -13,40 +13,40 @@ public class GetHotColdBallsDetailsResponse {
 
     public static class Statistics {
 
-    public DrawDate first_draw, last_draw;
+        public DrawDate first_draw, last_draw;
 
-    /**
-     * This array is what listeners receive in onDataLoaded.
-     */
-    public BallStatistics[] statistic;
+        /**
+         * This array is what listeners receive in onDataLoaded.
+         */
+        public BallStatistics[] statistic;
 
-    public Total total;
+        public Total total;
 
-    public static class BallStatistics {
+        public static class BallStatistics {
 
-    /**
-     * One entry per ball. The names mirror the response keys.
-     */
-    public int number, main, bonus, number_total;
+            /**
+             * One entry per ball. The names mirror the response keys.
+             */
+            public int number, main, bonus, number_total;
 
-    }
+        }
 
-    public static class DrawDate {
+        public static class DrawDate {
 
-    /**
-     * Kept as the raw string from the response. It is not parsed here.
-     */
-    public String date;
+            /**
+             * Kept as the raw string from the response. It is not parsed here.
+             */
+            public String date;
 
-    }
+        }
 
-    public static class Total {
+        public static class Total {
 
-    /**
-     * The name mirrors the response key.
-     */
-    public int counter;
+            /**
+             * The name mirrors the response key.
+             */
+            public int counter;
 
-    }
+        }
     }
 }

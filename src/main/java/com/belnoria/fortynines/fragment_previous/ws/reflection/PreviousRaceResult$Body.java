@@ -1,7 +1,6 @@
 package com.belnoria.fortynines.fragment_previous.ws.reflection;
 
 import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
-import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseDraw;
 
 public class PreviousRaceResult$Body {
 
