@@ -94,6 +94,10 @@ public abstract class AppTestCase {
         return (T) activity.findViewById(id);
     }
 
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     protected void click(int id) {
         view(id).performClick();
         idle();

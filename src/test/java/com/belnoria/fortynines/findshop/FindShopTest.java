@@ -66,10 +66,6 @@ public class FindShopTest extends AppTestCase {
         return map[0];
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private void waitForHeader(final String header) {
         waitUntil("the header " + header, new Callable<Boolean>() {
             @Override

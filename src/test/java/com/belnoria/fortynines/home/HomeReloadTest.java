@@ -1,15 +1,10 @@
 package com.belnoria.fortynines.home;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.ChangingStandIn;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
-import com.belnoria.fortynines.fragment_home.HomeParentFragment;
-import com.belnoria.fortynines.fragment_home.HomeTabFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,7 +20,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tabs against a stand-in whose stored results the tests change: a game without results
@@ -33,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * hour. Until a test stores them, the 49s, Rapido and horse results are missing, so the launch
  * warm-ups fail for those games.
  */
-public class HomeReloadTest extends AppTestCase {
+public class HomeReloadTest extends HomeScreen {
 
     private static String stored;
     private static ChangingStandIn changingServer;
@@ -64,13 +58,13 @@ public class HomeReloadTest extends AppTestCase {
             storeWithout();
             click(tiles[i]);
             final String message = "Server error: no results stored for game type \"" + codes[i] + "\"";
-            waitUntil("the error", () -> message.equals(text(R.id.errorTextView)));
+            waitUntil("the error", () -> message.equals(textInTab(R.id.errorTextView)));
             assertEquals(View.VISIBLE, inTab(R.id.errorRetryContainer).getVisibility());
-            assertEquals("LATEST RESULTS", text(R.id.latest_results_date));
+            assertEquals("LATEST RESULTS", textInTab(R.id.latest_results_date));
 
             changingServer.store(stored);
             inTab(R.id.errorRetryClickable).performClick();
-            awaitLatest(games[i]);
+            awaitTab(games[i]);
             assertTrue(inTab(R.id.errorRetryContainer).getVisibility() != View.VISIBLE);
 
             activity.onBackPressed();
@@ -83,7 +77,7 @@ public class HomeReloadTest extends AppTestCase {
         changingServer.store(stored);
         launch();
         click(R.id.container_49s);
-        awaitLatest(ProductType.FORTY_9);
+        awaitTab(ProductType.FORTY_9);
         assertTrue(texts().contains("LUNCHTIME - 12:49:38"));
 
         changingServer.store(stored.replace("\"12:49:38\"", "\"12:49:59\""));
@@ -98,31 +92,8 @@ public class HomeReloadTest extends AppTestCase {
 
     /** Goes to the ILB tab and back, so a new 49s tab loads. */
     private void reopenFortyNineTab() {
-        click(R.id.ic_ilb);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitLatest(ProductType.ILB);
-        click(R.id.ic_49s);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitLatest(ProductType.FORTY_9);
-    }
-
-    private HomeTabFragment tab() {
-        HomeParentFragment home = (HomeParentFragment) screen();
-        return (HomeTabFragment) home.getChildFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private View inTab(int id) {
-        return tab().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) inTab(id)).getText().toString();
-    }
-
-    private void awaitLatest(final ProductType game) {
-        waitUntil(game + " home results", () -> screen() instanceof HomeParentFragment && tab() != null
-                && tab().getGameType() == game && tab().getView() != null
-                && text(R.id.latest_results_date).startsWith("LATEST RESULTS - "));
+        switchTo(R.id.ic_ilb, ProductType.ILB);
+        switchTo(R.id.ic_49s, ProductType.FORTY_9);
     }
 
     /** Stores the stand-in's data less the 49s, Rapido and horse results. */

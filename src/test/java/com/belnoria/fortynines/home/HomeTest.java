@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -12,13 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.MainActivity;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.customUI.CrossfadeDrawable;
 import com.belnoria.fortynines.fragment_home.FortyNineHomeFragment;
-import com.belnoria.fortynines.fragment_home.HomeParentFragment;
 import com.belnoria.fortynines.fragment_home.HomeTabFragment;
 import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
 import com.belnoria.fortynines.fragment_hotandcold.HotAndColdFragment;
@@ -35,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The five home tabs, from the intro screen's tiles, on the stand-in's stored results (latest day
  * 12/11/26; ILB 11/11/26).
  */
-public class HomeTest extends AppTestCase {
+public class HomeTest extends HomeScreen {
 
     @Test
     public void eachIntroTileOpensItsGamesLatestResultsAndBackReturnsToTheIntro() {
@@ -64,7 +60,7 @@ public class HomeTest extends AppTestCase {
         for (int i = 0; i < tiles.length; i++) {
             click(tiles[i]);
             awaitTab(games[i]);
-            assertEquals("LATEST RESULTS - " + days[i], text(tab().getView(), R.id.latest_results_date));
+            assertEquals("LATEST RESULTS - " + days[i], textInTab(R.id.latest_results_date));
             for (int icon : icons) {
                 assertEquals(icon == icons[i], view(icon).isSelected());
             }
@@ -184,7 +180,7 @@ public class HomeTest extends AppTestCase {
         click(R.id.container_vhr);
         awaitTab(ProductType.HORSE);
         // The track's races, opening on the latest.
-        assertEquals("BELMORE PARK", text(tab().getView(), R.id.tracks));
+        assertEquals("BELMORE PARK", textInTab(R.id.tracks));
         ViewPager pager = (ViewPager) inTab(R.id.drawsPager);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(texts().contains("RACE 3 - 16:05:00"));
@@ -193,12 +189,12 @@ public class HomeTest extends AppTestCase {
         idle();
         shadowOf(activity.getApplication()).getLatestListPopupWindow().performItemClick(1);
         idle();
-        assertEquals("ASHCOMBE DOWNS", text(tab().getView(), R.id.tracks));
+        assertEquals("ASHCOMBE DOWNS", textInTab(R.id.tracks));
         assertTrue(texts().contains("RACE 3 - 17:25:00"));
 
         activity = controller.recreate().get();
         awaitTab(ProductType.HORSE);
-        assertEquals("ASHCOMBE DOWNS", text(tab().getView(), R.id.tracks));
+        assertEquals("ASHCOMBE DOWNS", textInTab(R.id.tracks));
         assertTrue(texts().contains("RACE 3 - 17:25:00"));
     }
 
@@ -233,31 +229,8 @@ public class HomeTest extends AppTestCase {
         return bitmap.getPixel(banner.getWidth() / 2, banner.getHeight() / 2);
     }
 
-    private HomeTabFragment tab() {
-        HomeParentFragment home = (HomeParentFragment) screen();
-        return (HomeTabFragment) home.getChildFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private View inTab(int id) {
-        return tab().getView().findViewById(id);
-    }
-
     private View tile(int tileId, int clickableId) {
         return inTab(tileId).findViewById(clickableId);
-    }
-
-    /** Waits until the home screen shows the game's tab with its latest day. */
-    private void awaitTab(final ProductType game) {
-        waitUntil(game + " home results", () -> screen() instanceof HomeParentFragment && tab() != null
-                && tab().getGameType() == game && tab().getView() != null
-                && text(tab().getView(), R.id.latest_results_date).startsWith("LATEST RESULTS - "));
-    }
-
-    private void switchTo(int icon, ProductType game) {
-        click(icon);
-        // Lets the old tab slide off.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitTab(game);
     }
 
     /** Taps the view, checks the screen it opens and comes back to the same home tab. */

@@ -196,8 +196,4 @@ public class HotAndColdTest extends AppTestCase {
         }
         return balls;
     }
-
-    private String text(int id) {
-        return this.<TextView>view(id).getText().toString();
-    }
 }

@@ -3,7 +3,6 @@ package com.belnoria.fortynines.howtoplay;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.R;
@@ -37,10 +36,6 @@ public class HowToPlayTest extends AppTestCase {
     private void choose(int spinnerId, int position) {
         ((Spinner) view(spinnerId)).setSelection(position);
         idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     @Test

@@ -57,10 +57,6 @@ public abstract class PreviousScreen extends AppTestCase {
         return none.isShown() && none.getAlpha() == 1f;
     }
 
-    protected String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** Lets the day strip run its scroll (it moves in onDraw) and the answers and fades arrive. */
     protected void settle() {
         HorizDaySwiperView swiper = view(R.id.horizDaySwiperView);
@@ -155,6 +151,20 @@ public abstract class PreviousScreen extends AppTestCase {
             if (day.get("date").getAsString().equals(date.toString())) return day.getAsJsonArray(game.startsWith("v") ? "locations" : "draws");
         }
         return new JsonArray();
+    }
+
+    /** The first of the draws with results, or null. */
+    protected static JsonObject firstDrawnOrNull(JsonArray draws) {
+        for (JsonElement draw : draws) {
+            if (!draw.getAsJsonObject().get("results").isJsonNull()) return draw.getAsJsonObject();
+        }
+        return null;
+    }
+
+    protected static JsonObject firstDrawn(JsonArray draws) {
+        JsonObject draw = firstDrawnOrNull(draws);
+        if (draw == null) throw new AssertionError("no drawn draw in " + draws);
+        return draw;
     }
 
     /** The texts of a drawn 49s/ILB draw's row: name and time, the six balls in order, the booster or bonus ball. */

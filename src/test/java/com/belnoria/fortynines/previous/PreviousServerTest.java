@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_previous.PreviousGameFragment;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,10 +105,5 @@ public class PreviousServerTest extends ChangingResults {
         settle();
         click(R.id.previousDateRight);
         settle();
-    }
-
-    private static JsonObject firstDrawn(JsonArray draws) {
-        for (JsonElement draw : draws) if (!draw.getAsJsonObject().get("results").isJsonNull()) return draw.getAsJsonObject();
-        throw new AssertionError("no drawn draw in " + draws);
     }
 }

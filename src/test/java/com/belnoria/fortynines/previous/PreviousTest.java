@@ -158,7 +158,7 @@ public class PreviousTest extends PreviousScreen {
         assertEquals("5", fields[0].getText().toString());
         assertEquals("Enter a number from 1 to 49", ShadowToast.getTextOfLatestToast());
 
-        String ball = row(firstDrawn(openingDay("49"))).get(1);
+        String ball = row(firstDrawn(draws(data(), "49", openingDay("49")))).get(1);
         fields[0].setText(ball);
         fields[1].setText(ball);
         click(R.id.checkMyNumbersClickable);
@@ -198,22 +198,9 @@ public class PreviousTest extends PreviousScreen {
         List<JsonObject> days = days(data(), "49");
         for (int i = days.size() - 1; i >= 0; i--) {
             LocalDate d = LocalDate.parse(days.get(i).get("date").getAsString());
-            if (d.isBefore(day) && draws(data(), "49", d.minusDays(1)).size() == 0 && firstDrawnOrNull(d) != null) return d;
+            if (d.isBefore(day) && draws(data(), "49", d.minusDays(1)).size() == 0 && firstDrawnOrNull(draws(data(), "49", d)) != null) return d;
         }
         throw new AssertionError("no such day stored");
-    }
-
-    private static JsonObject firstDrawn(LocalDate day) {
-        JsonObject draw = firstDrawnOrNull(day);
-        if (draw == null) throw new AssertionError("no drawn 49s draw on " + day);
-        return draw;
-    }
-
-    private static JsonObject firstDrawnOrNull(LocalDate day) {
-        for (JsonElement draw : draws(data(), "49", day)) {
-            if (!draw.getAsJsonObject().get("results").isJsonNull()) return draw.getAsJsonObject();
-        }
-        return null;
     }
 
     /** Every shown ball of the results as "number alpha". */
