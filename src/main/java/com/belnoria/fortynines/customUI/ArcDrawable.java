@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -178,6 +179,6 @@ public class ArcDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 3;
+        return PixelFormat.TRANSLUCENT;
     }
 }

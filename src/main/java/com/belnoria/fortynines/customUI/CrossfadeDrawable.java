@@ -154,9 +154,11 @@ public class CrossfadeDrawable extends LayerDrawable implements Drawable.Callbac
 
                 drawable0.draw(canvas);
                 // Shifts layer 1 from one width off to the right (t=0) to 0 (t=1). At t=0.25 the
-                // shift is 0.75 × width.
+                // shift is 0.75 × width. The restore keeps the overlay image in place.
+                canvas.save();
                 canvas.translate((width * (-t)) + width, 0.0f);
                 drawable1.draw(canvas);
+                canvas.restore();
             }
 
             // A threshold tolerates an interpolated value just below 1.

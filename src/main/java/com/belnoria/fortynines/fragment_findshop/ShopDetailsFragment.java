@@ -144,8 +144,9 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         DecimalFormat decim = new DecimalFormat("#.0");
         String line = decim.format(distance);
 
-        // "#.0" leaves out the leading zero for distances below one mile
-        if(line.startsWith(".")){
+        // "#.0" leaves out the leading zero for distances below one mile; the separator is the
+        // locale's, a comma in some.
+        if(line.charAt(0) == decim.getDecimalFormatSymbols().getDecimalSeparator()){
             shopDistanceView.setText("0" + line + " mi");
         } else {
             shopDistanceView.setText(line + " mi");

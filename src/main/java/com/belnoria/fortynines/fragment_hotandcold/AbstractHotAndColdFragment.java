@@ -144,7 +144,7 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
     }
 
     /**
-     * Only FORTY_9 and ILB have a spinner item layout; any other game throws here while
+     * Only FORTY_9, ILB and RAPIDO have a spinner item layout; any other game throws here while
      * onCreateView runs.
      */
     private int getSpinnerItemLayout() {
@@ -153,6 +153,8 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
                 return R.layout.hot_and_cold_spinner_item_49s;
             case ILB:
                 return R.layout.hot_and_cold_spinner_item_ilb;
+            case RAPIDO:
+                return R.layout.hot_and_cold_spinner_item_rapido;
         }
         throw new RuntimeException();
     }

@@ -101,8 +101,9 @@ public class ShopListAdapter extends BaseAdapter {
                 double distanceDouble = shop.getDistance();
                 DecimalFormat f = new DecimalFormat("#.0");
                 String distanceStr = f.format(distanceDouble);
-                // The "#.0" pattern leaves out the leading zero for distances under one mile
-                if(distanceStr.startsWith(".")){
+                // The "#.0" pattern leaves out the leading zero for distances under one mile,
+                // before the locale's separator
+                if(distanceStr.charAt(0) == f.getDecimalFormatSymbols().getDecimalSeparator()){
                     distanceStr = "0"+distanceStr;
                 }
                 distanceStr = distanceStr+"mi";

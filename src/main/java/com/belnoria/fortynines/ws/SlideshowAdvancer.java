@@ -28,6 +28,9 @@ class SlideshowAdvancer implements Runnable {
             owner.view.setOnClickListener(new PlayVideoClickListener(this));
         } else {
             owner.ensureSlideDrawable().setImageResource(0);
+            // A slot that had a video earlier no longer plays it on a tap.
+            owner.view.setOnClickListener(null);
+            owner.view.setClickable(false);
         }
 
         Log.v("HelperGetImageURL", "the url is " + owner.urls[owner.index] + " i " + owner.index);

@@ -87,6 +87,7 @@ class SlideshowImageLoader implements ImageSlot {
         // requires exactly one.
         this.urls = new String[]{imageUrl};
         this.videoUrl = videoUrl;
+        this.index = 0;
         // Shows the first slide at once on the calling thread; later slides come through the main
         // handler.
         advanceTask.run();
@@ -97,6 +98,8 @@ class SlideshowImageLoader implements ImageSlot {
         this.urls = urls;
         // Clearing the video keeps the advancer out of the video branch.
         this.videoUrl = null;
+        // A new list starts at its first image.
+        this.index = 0;
         // Takes off the advancer already posted, so one timer runs however often URLs arrive.
         stop();
         advanceTask.run();

@@ -11,6 +11,7 @@ import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_hotandcold.AbstractHotAndColdFragment;
 import com.belnoria.fortynines.fragment_hotandcold.FortyNineHotAndColdFragment;
 import com.belnoria.fortynines.fragment_hotandcold.HotAndColdFragment;
+import com.belnoria.fortynines.fragment_hotandcold.HotAndColdRapidoFragment;
 import com.belnoria.fortynines.fragment_hotandcold.ws.reflection.GetHotColdBallsDetailsResponse.Statistics.BallStatistics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -67,13 +68,18 @@ public class HotAndColdTest extends AppTestCase {
     }
 
     @Test
-    public void ilbGridShowsItsBallsMostDrawnFirst() throws Exception {
+    public void ilbAndRapidoGridsShowTheirBallsMostDrawnFirst() throws Exception {
         launch();
         show(HotAndColdFragment.getLightThemeColor());
         waitForGrid();
 
         assertEquals(47, grid().getAdapter().getItemCount());
         assertEquals(mostDrawn(serverStatistics("il"), TOTAL), ballAt(0));
+
+        show(HotAndColdRapidoFragment.getLightThemeColor());
+        waitForGrid();
+        assertEquals(80, grid().getAdapter().getItemCount());
+        assertEquals(mostDrawn(serverStatistics("ra"), TOTAL), ballAt(0));
     }
 
     @Test

@@ -3,10 +3,15 @@ package com.belnoria.fortynines.previous;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.ProductType;
+import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_previous.customUI.CalendarDay;
 import com.belnoria.fortynines.fragment_previous.customUI.DaySelectedListener;
 import com.belnoria.fortynines.fragment_previous.customUI.GameTypeStyle;
@@ -62,6 +67,31 @@ public class PreviousRulesTest extends AppTestCase {
         run(strip);
         assertEquals(day(15, 1, 2020), shown(strip));
         assertEquals("15/1 false false", heard.get(heard.size() - 1));
+    }
+
+    @Test
+    public void aTouchDuringAFlingHoldsTheStripWhereItIs() {
+        HorizDaySwiperView strip = new HorizDaySwiperView(activity);
+        strip.setBrandStyle(new GameTypeStyle(ProductType.FORTY_9));
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1000, 200);
+        strip.setRange(day(1, 1, 2020), day(31, 1, 2020));
+        run(strip);
+
+        long down = SystemClock.uptimeMillis();
+        touch(strip, down, down, MotionEvent.ACTION_DOWN, 300);
+        touch(strip, down, down + 10, MotionEvent.ACTION_MOVE, 500);
+        touch(strip, down, down + 20, MotionEvent.ACTION_MOVE, 700);
+        touch(strip, down, down + 30, MotionEvent.ACTION_UP, 700);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        strip.draw(canvas);
+
+        touch(strip, SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 500);
+        strip.draw(canvas);
+        List<Float> held = dayPositions(strip);
+        run(strip);
+        assertEquals(held, dayPositions(strip));
     }
 
     @Test
@@ -122,6 +152,20 @@ public class PreviousRulesTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             strip.draw(canvas);
         }
+    }
+
+    private static void touch(HorizDaySwiperView strip, long down, long at, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, 100, 0);
+        strip.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Where the strip shows each of its days now. */
+    private static List<Float> dayPositions(HorizDaySwiperView strip) {
+        ViewGroup texts = (ViewGroup) strip.findViewById(R.id.dayTextsContainer);
+        List<Float> positions = new ArrayList<Float>();
+        for (int i = 0; i < texts.getChildCount(); i++) positions.add(texts.getChildAt(i).getTranslationX());
+        return positions;
     }
 
     private static List<String> texts(EditText[] fields) {

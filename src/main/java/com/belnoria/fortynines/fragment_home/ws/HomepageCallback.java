@@ -15,12 +15,14 @@ class HomepageCallback<DT extends HomepageResponse> implements Callback<DT> {
 
 	/**
 	 * A parse error from processOwnData goes through failure, so listeners get server-reported
-	 * errors on the same path as network errors.
+	 * errors on the same path as network errors. So does an empty body, which converts to null.
 	 */
 	public void onDataReceived(DT responseOrNull, Response response) {
-		Log.e("HelperHomepage", "success " + responseOrNull.toString());
+		Log.e("HelperHomepage", "success " + responseOrNull);
 
-		RetrofitError parseError = responseOrNull.processOwnData(owner.gameType);
+		RetrofitError parseError = responseOrNull == null
+				? RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("Empty response"))
+				: responseOrNull.processOwnData(owner.gameType);
 		if (parseError != null) {
 			failure(parseError);
 		} else {

@@ -458,6 +458,8 @@ public class HorizDaySwiperView extends RelativeLayout {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
+        // A stopped fling is not finished off as a snap while the finger holds the strip.
+        scrollState = null;
     }
 
 
@@ -511,8 +513,9 @@ public class HorizDaySwiperView extends RelativeLayout {
 
         if (changed) {
             notifyDayChanged();
-            invalidate();
         }
+        // The shown days follow the new range even when the current day stays.
+        invalidate();
 
     }
 

@@ -91,7 +91,7 @@ public class GetHomepageDataResponseDraw implements HomepageResponse{
 		 * The field starts at 1, and a draw is hidden only when status is 0.
 		 */
 		private int status = 1;
-		//sorts the array in place by draw time; draws without a time compare as equal
+		//sorts the array in place by draw time; draws without a time go last, in their given order
 		public static void sort(Draw[] draws, final DrawType drawType){
 			List<Draw> list = Arrays.asList(draws);
 			Collections.sort(list, new Comparator<Draw>() {
@@ -111,7 +111,7 @@ public class GetHomepageDataResponseDraw implements HomepageResponse{
 						Log.e("Compare", "r " + r.getClass());
 					}
 					if(l == null || r == null){
-						return 0;
+						return (l == null ? 1 : 0) - (r == null ? 1 : 0);
 					}else{
 						return l.compareTo(r);
 					}
