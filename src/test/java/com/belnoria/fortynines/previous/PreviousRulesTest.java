@@ -79,15 +79,15 @@ public class PreviousRulesTest extends AppTestCase {
         run(strip);
 
         long down = SystemClock.uptimeMillis();
-        touch(strip, down, down, MotionEvent.ACTION_DOWN, 300);
-        touch(strip, down, down + 10, MotionEvent.ACTION_MOVE, 500);
-        touch(strip, down, down + 20, MotionEvent.ACTION_MOVE, 700);
-        touch(strip, down, down + 30, MotionEvent.ACTION_UP, 700);
+        PreviousScreen.touch(strip, down, down, MotionEvent.ACTION_DOWN, 300, 100);
+        PreviousScreen.touch(strip, down, down + 10, MotionEvent.ACTION_MOVE, 500, 100);
+        PreviousScreen.touch(strip, down, down + 20, MotionEvent.ACTION_MOVE, 700, 100);
+        PreviousScreen.touch(strip, down, down + 30, MotionEvent.ACTION_UP, 700, 100);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         strip.draw(canvas);
 
-        touch(strip, SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 500);
+        PreviousScreen.touch(strip, SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 500, 100);
         strip.draw(canvas);
         List<Float> held = dayPositions(strip);
         run(strip);
@@ -152,12 +152,6 @@ public class PreviousRulesTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             strip.draw(canvas);
         }
-    }
-
-    private static void touch(HorizDaySwiperView strip, long down, long at, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(down, at, action, x, 100, 0);
-        strip.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Where the strip shows each of its days now. */

@@ -104,7 +104,7 @@ public abstract class PreviousScreen extends AppTestCase {
         throw new AssertionError("day " + dayOfMonth + " not on the strip");
     }
 
-    private static void touch(View v, long down, long at, int action, float x, float y) {
+    static void touch(View v, long down, long at, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
         v.dispatchTouchEvent(event);
         event.recycle();
