@@ -43,7 +43,7 @@ import com.belnoria.fortynines.fragment_findshop.ws.ShopRequest;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
 import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopRequestCity;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 import com.belnoria.fortynines.fragments.GameFragment;
 import com.belnoria.fortynines.helpers.CustomTypefaceSpan;
 import com.belnoria.fortynines.helpers.LocationErrorDialog;
@@ -382,7 +382,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         }
     }
 
-    private void addMarker(ShopsResponseModel$Body body) {
+    private void addMarker(ShopsResponseModel.Body body) {
         float lat = body.B_Lat, lng = body.B_Long;
         String title = body.B_CompanyName;
         String snippet = body.B_Postcode;

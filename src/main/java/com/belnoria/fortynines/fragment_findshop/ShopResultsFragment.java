@@ -12,7 +12,7 @@ import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_findshop.model.ShopViewModel;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 import com.belnoria.fortynines.fragments.GameFragment;
 import com.belnoria.fortynines.shoplist.ShopListAdapter;
 import com.belnoria.fortynines.shoplist.SortMode;
@@ -50,7 +50,7 @@ public class ShopResultsFragment extends GameFragment {
             // convert to view model
             ArrayList<ShopViewModel> models = new ArrayList<>();
             for(int i=0; i<result.shops.size();i++) {
-                ShopsResponseModel$Body shop = result.shops.get(i);
+                ShopsResponseModel.Body shop = result.shops.get(i);
                 ShopViewModel model = new ShopViewModel(shop);
                 models.add(model);
             }

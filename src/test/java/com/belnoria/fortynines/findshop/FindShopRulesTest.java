@@ -15,7 +15,7 @@ import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
 import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopRequestCity;
 import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopRequestLatLng;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 import com.belnoria.fortynines.shoplist.ShopListAdapter;
 import com.belnoria.fortynines.shoplist.SortMode;
 
@@ -82,7 +82,7 @@ public class FindShopRulesTest extends AppTestCase {
     }
 
     private static ShopViewModel shop(String name, double distance) {
-        ShopsResponseModel$Body body = new ShopsResponseModel$Body();
+        ShopsResponseModel.Body body = new ShopsResponseModel.Body();
         body.B_CompanyName = name;
         body.Distance = distance;
         return new ShopViewModel(body);

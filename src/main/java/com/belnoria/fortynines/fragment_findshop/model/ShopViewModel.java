@@ -1,15 +1,15 @@
 package com.belnoria.fortynines.fragment_findshop.model;
 
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 
 /**
  * Read-only view over one shop body; every getter reads body, so a null body fails on first
  * access.
  */
 public class ShopViewModel {
-	public final ShopsResponseModel$Body body;
+	public final ShopsResponseModel.Body body;
 
-	public ShopViewModel(ShopsResponseModel$Body body) {
+	public ShopViewModel(ShopsResponseModel.Body body) {
 		this.body = body;
 	}
 

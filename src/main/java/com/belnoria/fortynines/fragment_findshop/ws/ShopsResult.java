@@ -1,6 +1,6 @@
 package com.belnoria.fortynines.fragment_findshop.ws;
 
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel$Body;
+import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class ShopsResult {
     public final ShopRequest request;
-    public final ArrayList<ShopsResponseModel$Body> shops;
+    public final ArrayList<ShopsResponseModel.Body> shops;
 
-    ShopsResult(ShopRequest request, ArrayList<ShopsResponseModel$Body> shops) {
+    ShopsResult(ShopRequest request, ArrayList<ShopsResponseModel.Body> shops) {
         this.request = request;
         this.shops = shops;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.RaceType;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track$Race;
+import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 import com.belnoria.fortynines.helpers.ColoredSegment;
 import com.belnoria.fortynines.helpers.ColoredTextBuilder;
 import com.belnoria.fortynines.helpers.RecyclerMoveHelper;
@@ -33,7 +33,7 @@ public class RaceResultPanel {
     /**
      * Null until the first bindRace. The adapter reads this field for its row count.
      */
-    PreviousRaceResult$Body$Track$Race race = null;
+    PreviousRaceResult.Body.Track.Race race = null;
     
     public RaceResultPanel(LayoutInflater inflater, ViewGroup container, RaceType game) {
         this.game = game;
@@ -92,7 +92,7 @@ public class RaceResultPanel {
         return rootView;
     }
 
-    public void bindRace(PreviousRaceResult$Body$Track$Race race, int i) {
+    public void bindRace(PreviousRaceResult.Body.Track.Race race, int i) {
         // The old count must be read before race is replaced, because getItemCount derives it from
         // race.
         int oldRows = adapter.getItemCount();

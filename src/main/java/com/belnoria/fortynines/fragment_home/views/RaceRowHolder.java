@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.RaceType;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track$Race$Position;
+import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 
 /**
  * One finishing position: rank, runner number, name, and fraction plus favourite marker.
@@ -70,7 +70,7 @@ public class RaceRowHolder extends RecyclerView.ViewHolder {
         return spannableString;
     }
     
-    public void bind(RaceType gameType, PreviousRaceResult$Body$Track$Race$Position position) {
+    public void bind(RaceType gameType, PreviousRaceResult.Body.Track.Race.Position position) {
         // A null fav stays null. A non-null fav is upper-cased before display.
         String fav = position.fav == null ? position.fav : position.fav.toUpperCase();
         // An empty fav string counts as no favourite, so nothing is appended.

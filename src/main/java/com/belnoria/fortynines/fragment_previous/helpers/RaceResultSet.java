@@ -2,14 +2,12 @@ package com.belnoria.fortynines.fragment_previous.helpers;
 
 import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseRace;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track$Race;
+import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 import com.belnoria.fortynines.helpers.CooldownTimer;
 
 public class RaceResultSet {
 
-	private final PreviousRaceResult$Body body;
+	private final PreviousRaceResult.Body body;
 	/**
 	 * isReady delegates to a one-hour CooldownTimer started when the set is built.
 	 */
@@ -23,7 +21,7 @@ public class RaceResultSet {
 		this(res.body);
 	}
 
-	private RaceResultSet(PreviousRaceResult$Body body) {
+	private RaceResultSet(PreviousRaceResult.Body body) {
 		// A null body is rejected here, so every getter may rely on it being set.
 		if(body == null) throw new RuntimeException();
 		this.body = body;
@@ -49,8 +47,8 @@ public class RaceResultSet {
 	 * races.
 	 */
 	public boolean hasPositions() {
-		for(PreviousRaceResult$Body$Track track : body.locations){
-			for(PreviousRaceResult$Body$Track$Race race : track.races){
+		for(PreviousRaceResult.Body.Track track : body.locations){
+			for(PreviousRaceResult.Body.Track.Race race : track.races){
 				if(race.positions.length > 0) return true;
 			}
 		}

@@ -1,20 +1,19 @@
 package com.belnoria.fortynines.fragment_previous.helpers;
 
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult$Body$Track$Race;
+import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 
 /**
  * Encapsulates the results from a single location.
  */
 public class TrackResult {
-    private final PreviousRaceResult$Body$Track track;
+    private final PreviousRaceResult.Body.Track track;
 
-    TrackResult(PreviousRaceResult$Body$Track track) {
+    TrackResult(PreviousRaceResult.Body.Track track) {
         this.track = track;
     }
 
-    public PreviousRaceResult$Body$Track$Race getRace(int position) {
+    public PreviousRaceResult.Body.Track.Race getRace(int position) {
         return track.races[position];
     }
 

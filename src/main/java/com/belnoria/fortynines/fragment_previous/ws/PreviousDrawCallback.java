@@ -3,7 +3,7 @@ package com.belnoria.fortynines.fragment_previous.ws;
 import com.belnoria.fortynines.GameType;
 import com.belnoria.fortynines.fragment_previous.helpers.DrawResultList;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousDrawResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousDrawResult$Draw;
+import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousDrawResult;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousGameRequest;
 
 import retrofit.Callback;
@@ -32,7 +32,7 @@ class PreviousDrawCallback implements Callback {
             failure(error);
         else {
             // process all draws into the cache
-            for(PreviousDrawResult$Draw d : result.body.draws) {
+            for(PreviousDrawResult.Draw d : result.body.draws) {
                 DrawResultList l = new DrawResultList(manager.config, d.draws);
                 // Days are keyed by day of month from the draw date. A repeated day replaces the
                 // earlier list.

@@ -1,5 +1,6 @@
 package com.belnoria.fortynines.fragment_findshop.ws.reflection;
 
+import com.belnoria.fortynines.helpers.JsonParcelable;
 import com.belnoria.fortynines.ws.reflection.ServerObject;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 import retrofit.RetrofitError;
 
 public class ShopsResponseModel {
-    public ArrayList<ShopsResponseModel$Body> body;
+    public ArrayList<ShopsResponseModel.Body> body;
     public ServerObject server_obj;
 
     /**
@@ -15,5 +16,25 @@ public class ShopsResponseModel {
      */
     public RetrofitError processOwnData() {
         return server_obj.isSuccess() ? null : server_obj.getError();
+    }
+
+    public static class Body
+            extends JsonParcelable {
+        public String B_Address1;
+        public String B_Address2;
+        public String B_Address3;
+        public String B_CompanyName;
+        public String B_CountryCode;
+        /**
+         * Coordinates are floats, coarser than the doubles sent in ShopRequestLatLng; only Distance is
+         * double.
+         */
+        public float B_Lat;
+        public float B_Long;
+        public String B_Postcode;
+        public int B_SheetNumber;
+        public long B_Id;
+        public String B_Reference;
+        public double Distance;
     }
 }
