@@ -23,7 +23,7 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
         super(view, createAdapter(), ProductType.RAPIDO, mode);
     }
 
-    private void showState(AdState state, RetrofitError error) {
+    private void showState(RapidoResultsState state, RetrofitError error) {
         switch (state) {
             case LOADING:
                 // LOADING and ERROR hide the middle, while the data states leave it to bindBalls.
@@ -65,7 +65,7 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
 
     @Override
     public void bindBalls(DrawResultList data, ArrayList<Integer> filter) {
-        showState(data.getBallView()==0 ? AdState.DATA_NO_BALLS : AdState.DATA_WITH_BALLS, null);
+        showState(data.getBallView()==0 ? RapidoResultsState.DATA_NO_BALLS : RapidoResultsState.DATA_WITH_BALLS, null);
         // Jumps to the last page only when the adapter reports a change, so rebinding the same
         // data keeps the current page.
         boolean changed = getAdapter().setData(data, filter);
@@ -77,7 +77,7 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
 
     @Override
     public void showError(RetrofitError error) {
-        showState(AdState.ERROR, error);
+        showState(RapidoResultsState.ERROR, error);
     }
 
     @Override
@@ -92,6 +92,6 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
 
     @Override
     public void reset() {
-        showState(AdState.LOADING, null);
+        showState(RapidoResultsState.LOADING, null);
     }
 }

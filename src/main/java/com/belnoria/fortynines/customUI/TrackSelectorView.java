@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.RaceType;
-import com.belnoria.fortynines.fragment_home.HomeDrawPagerAdapter;
+import com.belnoria.fortynines.fragment_home.HomeRacePagerAdapter;
 import com.belnoria.fortynines.fragment_previous.helpers.RaceResultSet;
 import com.belnoria.fortynines.fragment_previous.helpers.TrackResult;
 
@@ -24,7 +24,7 @@ import retrofit.RetrofitError;
  * Race results pager for one track. Tapping the track name opens a popup of tracks, and the shown
  * name survives recreation through saveState.
  */
-public class TrackSelectorView extends BaseDrawsPager<HomeDrawPagerAdapter> implements LoadingDisplay {
+public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> implements LoadingDisplay {
 
     private final TextView trackText;
     private final TextView noDrawsText;
@@ -69,8 +69,8 @@ public class TrackSelectorView extends BaseDrawsPager<HomeDrawPagerAdapter> impl
         return popup;
     }
 
-    private static HomeDrawPagerAdapter createModel(RaceType gameType) {
-        return new HomeDrawPagerAdapter(gameType);
+    private static HomeRacePagerAdapter createModel(RaceType gameType) {
+        return new HomeRacePagerAdapter(gameType);
     }
 
     public void saveState(Bundle outState) {

@@ -102,9 +102,9 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
     private final GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
 
-    private final LocationSource mapInteractionListener = new MapInteractionListener(this);
+    private final LocationSource silentLocationSource = new SilentLocationSource(this);
 
-    private final OnMapReadyCallback mapReadyCallback = new MapReadyCallback2(this);
+    private final OnMapReadyCallback mapReadyCallback = new FindShopMapReadyCallback(this);
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
@@ -148,7 +148,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         tabsContainer = ((LinearLayout) view.findViewById(R.id.pager_tabs_container));
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 
-        // The map arrives asynchronously. Until MapReadyCallback2 runs, map is null and the map
+        // The map arrives asynchronously. Until FindShopMapReadyCallback runs, map is null and the map
         // methods check isMapMissing first.
         mapView.onCreate((Bundle) null);
         mapView.getMapAsync(mapReadyCallback);
@@ -452,7 +452,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
     }
 
     /**
-     * Does nothing before the map is ready, not even updating the flag. MapReadyCallback2
+     * Does nothing before the map is ready, not even updating the flag. FindShopMapReadyCallback
      * reapplies the flag once the map arrives. When locating is off, the map gets a location
      * source that never delivers fixes.
      */
@@ -468,7 +468,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
                 unregisterGpsListener();
             }
 
-            map.setLocationSource(!locating ? mapInteractionListener : null);
+            map.setLocationSource(!locating ? silentLocationSource : null);
 
             this.locating = locating;
             updateHeader();

@@ -122,7 +122,7 @@ public class FortyNineHomeFragment extends HomeTabFragment {
                         R.string.lucky_dip_label, betClickListener);
         howToPlayPromo =
                         new PromoView(view.findViewById(R.id.howToPlay), LegacyGameType.FORTY_9,
-                        R.string.how_to_play_label, resultsClickListener);
+                        R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }

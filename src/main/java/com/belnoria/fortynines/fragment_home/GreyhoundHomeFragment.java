@@ -68,7 +68,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
         // this constructor.
         middleView = new TrackSelectorView(view.findViewById(R.id.middle_view),
                RaceType.GREYHOUND, ResultMode.LATEST_RESULT, savedInstanceState);
-        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.GREYHOUND, R.string.how_to_play_label, resultsClickListener);
+        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.GREYHOUND, R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }

@@ -34,7 +34,7 @@ public abstract class HomeTabFragment
 {
   final ProductType game;
   protected final OnClickListener betClickListener = new BetClickListener(this);
-  protected final OnClickListener resultsClickListener = new ResultsClickListener(this);
+  protected final OnClickListener howToPlayClickListener = new HowToPlayClickListener(this);
   private TextView latestResultsDate;
   private KeepAspectImageView topPromotion;
   private LinearLayout topPromotionContainer;
@@ -48,7 +48,7 @@ public abstract class HomeTabFragment
   GameFragment createGameFragment()
   {
     // Each game maps to its how-to-play screen; any other ProductType throws, and
-    // ResultsClickListener does not catch it.
+    // HowToPlayClickListener does not catch it.
     switch (game)
     {
     default:

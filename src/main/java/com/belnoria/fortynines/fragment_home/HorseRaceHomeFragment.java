@@ -68,7 +68,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
         middleView = new TrackSelectorView(
                 view.findViewById(R.id.middle_view), RaceType.HORSE,
                 ResultMode.LATEST_RESULT, savedInstanceState);
-        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.HORSE, R.string.how_to_play_label, resultsClickListener);
+        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.HORSE, R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }

@@ -116,7 +116,7 @@ public class IlbHomeFragment extends HomeTabFragment {
                         R.string.lucky_dip_label, betClickListener);
         howToPlayPromo =
                         new PromoView(view.findViewById(R.id.howToPlay), LegacyGameType.ILB,
-                        R.string.how_to_play_label, resultsClickListener);
+                        R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }

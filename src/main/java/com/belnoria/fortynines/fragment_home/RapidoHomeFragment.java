@@ -127,7 +127,7 @@ public class RapidoHomeFragment extends HomeTabFragment {
 
         // Built before bindRefresh below, which needs resultsPanel to be non-null.
         resultsPanel = new RapidoResultsView(v.findViewById(R.id.middle_view), ResultMode.LATEST_RESULT);
-        howToPlayView = new HowToPlayView(v.findViewById(R.id.howToPlay), GameTheme.RAPIDO, R.string.how_to_play_label, resultsClickListener);
+        howToPlayView = new HowToPlayView(v.findViewById(R.id.howToPlay), GameTheme.RAPIDO, R.string.how_to_play_label, howToPlayClickListener);
 
         bindRefresh();
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HowToPlayTest extends AppTestCase {
 
-    /** Opens a how-to-play screen as the home tab's ResultsClickListener does. */
+    /** Opens a how-to-play screen as the home tab's HowToPlayClickListener does. */
     private void open(HowToPlayFragment screen) {
         launch();
         show(screen);

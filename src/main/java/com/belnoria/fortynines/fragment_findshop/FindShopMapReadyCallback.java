@@ -5,10 +5,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapReadyCallback2 implements OnMapReadyCallback {
+class FindShopMapReadyCallback implements OnMapReadyCallback {
     final FindShopFragment fragment;
 
-    MapReadyCallback2(FindShopFragment fragment) {
+    FindShopMapReadyCallback(FindShopFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package com.belnoria.fortynines.fragment_home;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ResultsClickListener
+class HowToPlayClickListener
     implements OnClickListener
 {
   final HomeTabFragment owner;
 
-  ResultsClickListener(HomeTabFragment fragment)
+  HowToPlayClickListener(HomeTabFragment fragment)
   {
     owner = fragment;
   }

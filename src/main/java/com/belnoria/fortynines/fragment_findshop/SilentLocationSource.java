@@ -6,10 +6,10 @@ import com.google.android.gms.maps.LocationSource;
  * Location source that never delivers fixes. It is set on the map while not locating, so the map
  * gets no location updates.
  */
-class MapInteractionListener implements LocationSource {
+class SilentLocationSource implements LocationSource {
     final FindShopFragment fragment;
 
-    MapInteractionListener(FindShopFragment fragment) {
+    SilentLocationSource(FindShopFragment fragment) {
         this.fragment = fragment;
     }
 

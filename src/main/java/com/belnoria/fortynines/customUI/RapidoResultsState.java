@@ -3,7 +3,7 @@ package com.belnoria.fortynines.customUI;
 /**
  * States for RapidoResultsView.showState, where any unhandled value throws.
  */
-enum AdState {
+enum RapidoResultsState {
     LOADING,
     DATA_NO_BALLS,
     DATA_WITH_BALLS,

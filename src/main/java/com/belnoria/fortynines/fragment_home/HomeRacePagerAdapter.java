@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Pager of race result panels for one track. Panels are created on demand and kept for reuse; they
  * are never removed from the list.
  */
-public class HomeDrawPagerAdapter extends PagerAdapter {
+public class HomeRacePagerAdapter extends PagerAdapter {
     private final RaceType fragment;
     private final ArrayList<RaceResultPanel> panels = new ArrayList<>();
     private TrackResult trackResult = null;
-    public HomeDrawPagerAdapter(RaceType fragment) {
+    public HomeRacePagerAdapter(RaceType fragment) {
         this.fragment = fragment;
     }
     /**
