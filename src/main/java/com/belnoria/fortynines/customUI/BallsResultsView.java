@@ -149,17 +149,17 @@ public class BallsResultsView implements ResultsDisplay {
 
     @Override
     public void bindBalls(DrawResultList results, ArrayList<Integer> filter) {
-        showState(results.getBallView()==0 ? ResultsState.DATA_NO_BALLS : ResultsState.DATA_WITH_BALLS, null);
+        showState(results.getDrawCount()==0 ? ResultsState.DATA_NO_BALLS : ResultsState.DATA_WITH_BALLS, null);
 
         // Cleared so rows bound by a longer earlier result are not shown again.
         selectedBalls.clear();
 
         // The pool only grows. Rows are never removed, just hidden.
-        while(balls.size() < results.getBallView()) {
+        while(balls.size() < results.getDrawCount()) {
             balls.add(new BallRow(container, gameType));
         }
 
-        for(int i=0; i< results.getBallView(); i++) {
+        for(int i=0; i< results.getDrawCount(); i++) {
             BallRow ball = balls.get(i);
             selectedBalls.add(ball);
             ball.bind(results.getDrawResult(i), filter);

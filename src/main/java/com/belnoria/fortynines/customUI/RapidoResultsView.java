@@ -65,14 +65,14 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
 
     @Override
     public void bindBalls(DrawResultList data, ArrayList<Integer> filter) {
-        showState(data.getBallView()==0 ? RapidoResultsState.DATA_NO_BALLS : RapidoResultsState.DATA_WITH_BALLS, null);
+        showState(data.getDrawCount()==0 ? RapidoResultsState.DATA_NO_BALLS : RapidoResultsState.DATA_WITH_BALLS, null);
         // Jumps to the last page only when the adapter reports a change, so rebinding the same
         // data keeps the current page.
         boolean changed = getAdapter().setData(data, filter);
         if(changed)
             goToLastPage(true);
         // The middle shows only when there is at least one result.
-        setMiddleVisible((data.getBallView() > 0));
+        setMiddleVisible((data.getDrawCount() > 0));
     }
 
     @Override

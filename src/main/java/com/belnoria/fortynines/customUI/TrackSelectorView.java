@@ -84,30 +84,30 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
         switch(state) {
             case LOADING:
                 setMiddleVisible(false);
-                setNoDrawsVisible2(false, false);
+                setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(true);
                 button.showError(null);
                 break;
             case DATA_NO_TRACKS:
                 // No tracks hides the middle. The other data states leave it to setData.
                 setMiddleVisible(false);
-                setNoDrawsVisible2(true, false);
+                setNoDrawsTextVisible(true, false);
                 progressView.setProgressVisible(false);
                 button.showError(null);
                 break;
             case DATA_NO_RACES:
-                setNoDrawsVisible2(true, false);
+                setNoDrawsTextVisible(true, false);
                 progressView.setProgressVisible(false);
                 button.showError(null);
                 break;
             case DATA_WITH_RACES:
-                setNoDrawsVisible2(false, false);
+                setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(false);
                 button.showError(null);
                 break;
             case ERROR:
                 setMiddleVisible(false);
-                setNoDrawsVisible2(false, false);
+                setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(false);
                 button.showError(error);
                 break;
@@ -137,7 +137,7 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
         return new ArrayAdapter<>(ctx, R.layout.simple_spinner_dropdown_item_condensed_bold, adapterArray);
     }
 
-    private void setNoDrawsVisible2(boolean visible, boolean immediate) {
+    private void setNoDrawsTextVisible(boolean visible, boolean immediate) {
         if (immediate) {
             noDrawsText.animate().cancel();
             noDrawsText.setAlpha(visible ? 1f : 0f);

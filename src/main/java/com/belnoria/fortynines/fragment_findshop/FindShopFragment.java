@@ -542,7 +542,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         updateHeader();
     }
 
-    final void reloadNearestShops() {
+    final void focusOnResult() {
         focusOnShops(App.getApi().getFindShopApi().getResult());
     }
 

@@ -25,7 +25,7 @@ class LocationUpdateListener implements GoogleMap.OnMyLocationChangeListener {
 
             // The camera moves only when map.getMyLocation() is null and requestLatLng returned false.
             if (fragment.map.getMyLocation() == null && !isStale) {
-                fragment.reloadNearestShops();
+                fragment.focusOnResult();
             }
         }
     }

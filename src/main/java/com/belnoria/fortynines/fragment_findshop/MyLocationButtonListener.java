@@ -35,7 +35,7 @@ class MyLocationButtonListener implements GoogleMap.OnMyLocationButtonClickListe
             boolean isStale = App.getApi().getFindShopApi().requestLatLng(new ShopRequestLatLng(lat, lng), true);
 
             if (!isStale) {
-                fragment.reloadNearestShops();
+                fragment.focusOnResult();
             }
 
             // Locating stays on after this request, so later fixes keep updating the results.

@@ -134,9 +134,9 @@ public class FortyNineHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getImageLoader().loadLuckyDipBanner(luckyDipPromo.getImageView(),
+        App.getApi().getImageLoader().loadLuckyDipHomeButton(luckyDipPromo.getImageView(),
                 LegacyGameType.FORTY_9);
-        App.getApi().getImageLoader().loadHomeButton(howToPlayPromo.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHowToPlayButton(howToPlayPromo.getImageView(), getGameType());
     }
     @Override public void onStop() {
         super.onStop();

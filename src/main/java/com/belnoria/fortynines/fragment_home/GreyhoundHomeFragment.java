@@ -40,13 +40,13 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
     }
 
     @Override protected void onShow() {
-        createHotColdService().addListener(raceCallback);
+        createRaceHomepageLoader().addListener(raceCallback);
     }
     @Override protected void onHide() {
-        createHotColdService().removeListener(raceCallback);
+        createRaceHomepageLoader().removeListener(raceCallback);
     }
     @Override protected void loadData() {
-        createHotColdService().load(raceCallback);
+        createRaceHomepageLoader().load(raceCallback);
 }
     /**
      * Resets the selector before super.refreshData takes over, so stale race data is cleared.
@@ -87,7 +87,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getImageLoader().loadHomeButton(raceCardLayout.getImageView(),
+        App.getApi().getImageLoader().loadHowToPlayButton(raceCardLayout.getImageView(),
                 this.getGameType());
     }
     @Override public void onStop() {

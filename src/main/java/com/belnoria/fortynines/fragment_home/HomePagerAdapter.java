@@ -55,14 +55,14 @@ public class HomePagerAdapter
 
   public boolean setData(DrawResultList drawsResults, ArrayList<Integer> balls)
   {
-    // Reports whether the results differ from the previous ones; panels past getBallView are
+    // Reports whether the results differ from the previous ones; panels past getDrawCount are
     // hidden, not removed.
     boolean changed = !drawsResults.equals(results);
     results = drawsResults;
     highlights = balls;
     int size = fragments.size();
     for (int i = 0; i < size; i++)
-    	if (i < results.getBallView()) {
+    	if (i < results.getDrawCount()) {
     		fragments.get(i).bind(drawsResults.getDrawResult(i), balls);
     		fragments.get(i).setVisible(true);
         } else{
@@ -75,6 +75,6 @@ public class HomePagerAdapter
   @Override
   public int getCount()
   {
-    return results == null ? 0 : results.getBallView();
+    return results == null ? 0 : results.getDrawCount();
   }
 }

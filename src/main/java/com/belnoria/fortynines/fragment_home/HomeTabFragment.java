@@ -45,7 +45,7 @@ public abstract class HomeTabFragment
     game = gameType;
   }
 
-  GameFragment createGameFragment()
+  GameFragment createHowToPlayFragment()
   {
     // Each game maps to its how-to-play screen; any other ProductType throws, and
     // HowToPlayClickListener does not catch it.
@@ -77,7 +77,7 @@ public abstract class HomeTabFragment
     return App.getApi().getHomeDrawApi(getGameType().toGameType());
   }
 
-  protected RaceHomepageLoader createHotColdService()
+  protected RaceHomepageLoader createRaceHomepageLoader()
   {
     return App.getApi().getHomeRaceApi(getGameType().toRaceType());
   }

@@ -16,12 +16,12 @@ class HotAndColdClickListener
   }
 
   /**
-   * Any click opens what HotAndColdRapidoFragment.getLightThemeColor() returns; the view is
+   * Any click opens what HotAndColdRapidoFragment.newInstance() returns; the view is
    * ignored.
    */
   @Override
   public void onClick(View view)
   {
-    owner.getMainActivity().showFragment(HotAndColdRapidoFragment.getLightThemeColor());
+    owner.getMainActivity().showFragment(HotAndColdRapidoFragment.newInstance());
   }
 }

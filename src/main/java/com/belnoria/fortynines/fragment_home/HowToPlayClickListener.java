@@ -16,7 +16,7 @@ class HowToPlayClickListener
   @Override
   public void onClick(View view)
   {
-    // Opens how-to-play for the owner's game; unlisted games throw in createGameFragment.
-    owner.getMainActivity().showFragment(owner.createGameFragment());
+    // Opens how-to-play for the owner's game; unlisted games throw in createHowToPlayFragment.
+    owner.getMainActivity().showFragment(owner.createHowToPlayFragment());
   }
 }

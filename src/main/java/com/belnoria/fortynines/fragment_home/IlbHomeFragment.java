@@ -127,9 +127,9 @@ public class IlbHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getImageLoader().loadLuckyDipBanner(luckyDipPromo.getImageView(),
+        App.getApi().getImageLoader().loadLuckyDipHomeButton(luckyDipPromo.getImageView(),
                 LegacyGameType.ILB);
-        App.getApi().getImageLoader().loadHomeButton(howToPlayPromo.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHowToPlayButton(howToPlayPromo.getImageView(), getGameType());
     }
     @Override public void onStop() {
         super.onStop();

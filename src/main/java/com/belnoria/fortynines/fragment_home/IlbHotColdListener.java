@@ -5,7 +5,7 @@ import android.view.View;
 import com.belnoria.fortynines.fragment_hotandcold.HotAndColdFragment;
 
 /**
- * Shared by the hot/cold label and row. It shows whatever HotAndColdFragment.getLightThemeColor()
+ * Shared by the hot/cold label and row. It shows whatever HotAndColdFragment.newInstance()
  * returns.
  */
 class IlbHotColdListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ class IlbHotColdListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override public void onClick(View view) {
-        fragment.getMainActivity().showFragment(HotAndColdFragment.getLightThemeColor());
+        fragment.getMainActivity().showFragment(HotAndColdFragment.newInstance());
     }
 }

@@ -139,7 +139,7 @@ public class RapidoHomeFragment extends HomeTabFragment {
         super.onStart();
         // howToPlayView is created in createContentView, so this relies on the content view
         // existing before onStart. onStop detaches the same image view.
-        App.getApi().getImageLoader().loadHomeButton(howToPlayView.getImageView(), getGameType());
+        App.getApi().getImageLoader().loadHowToPlayButton(howToPlayView.getImageView(), getGameType());
     }
 
     @Override

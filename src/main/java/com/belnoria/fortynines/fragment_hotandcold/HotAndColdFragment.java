@@ -14,7 +14,7 @@ public class HotAndColdFragment extends AbstractHotAndColdFragment {
 
     private final HotAndColdDataListener dataListener = new HotAndColdFragmentCallback(this);
 
-    public static HotAndColdFragment getLightThemeColor() {
+    public static HotAndColdFragment newInstance() {
         return new HotAndColdFragment();
     }
 

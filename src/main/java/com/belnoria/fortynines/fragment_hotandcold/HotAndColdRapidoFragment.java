@@ -14,7 +14,7 @@ public class HotAndColdRapidoFragment extends AbstractHotAndColdFragment {
 
     private final HotAndColdDataListener dataListener = new HotAndColdRapidoFragmentCallback(this);
 
-    public static HotAndColdRapidoFragment getLightThemeColor() {
+    public static HotAndColdRapidoFragment newInstance() {
         return new HotAndColdRapidoFragment();
     }
 

@@ -54,14 +54,14 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 		throw new RuntimeException();
 	}
 
-	private PreviousDrawManager getPreviousDrawRange() {
+	private PreviousDrawManager getPreviousDrawManager() {
 		return App.getApi().getPreviousDrawApi(getDrawType());
 	}
 
 	final void loadNumbers() {
 		// When no results are held for the selected date the display is reset. Otherwise the balls
 		// are bound together with the typed numbers.
-		DrawResultList results = getPreviousDrawRange().getResults(getSelectedDate());
+		DrawResultList results = getPreviousDrawManager().getResults(getSelectedDate());
 		if (results == null) resultsDisplay.reset();
 		else {
 			ArrayList<Integer> revTyped = numbersHelper.getValues();
@@ -214,12 +214,12 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 
 		// The listener is added before reading the slot, so results that arrive later still
 		// refresh the display.
-		getPreviousDrawRange().addListener(numbersCallback);
+		getPreviousDrawManager().addListener(numbersCallback);
 		loadNumbers();
 	}
 
 	@Override public void onPause() {
 		super.onPause();
-		getPreviousDrawRange().removeListener(numbersCallback);
+		getPreviousDrawManager().removeListener(numbersCallback);
 	}
 }

@@ -130,7 +130,7 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
         super.onResume();
         // Loading is keyed by the legacy type, but onPause() cancels by view alone. Keep the
         // two calls on the same view.
-        App.getApi().getImageLoader().loadLuckyDipButton(topPromoImage, getType());
+        App.getApi().getImageLoader().loadLuckyDipScreenBanner(topPromoImage, getType());
     }
 
     @Override

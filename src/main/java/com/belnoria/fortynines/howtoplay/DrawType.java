@@ -5,7 +5,7 @@ import com.belnoria.fortynines.ProductType;
 public enum DrawType {
     FORTY_9, ILB;
 
-    public ProductType toGameType() {
+    public ProductType toProductType() {
         switch (this) {
             case FORTY_9:
                 return ProductType.FORTY_9;

@@ -80,7 +80,7 @@ public class LotteryHowToPlayFragment extends HowToPlayFragment {
 
     @Override
     public ProductType getGameType() {
-        return getDrawType().toGameType();
+        return getDrawType().toProductType();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class BannerImageLoader {
         loadInto(view, ScreenButton.homeFor(game), SlideLayout.BANNER);
     }
 
-    public void loadLuckyDipBanner(KeepAspectImageView view, LegacyGameType type) {
+    public void loadLuckyDipHomeButton(KeepAspectImageView view, LegacyGameType type) {
         loadInto(view, ScreenButton.luckyFor(type), aspectForGame(type.toProductType()));
     }
 
@@ -133,11 +133,11 @@ public class BannerImageLoader {
     // Aliases
     // -------------------------
 
-    public void loadHomeButton(KeepAspectImageView view, ProductType game) {
+    public void loadHowToPlayButton(KeepAspectImageView view, ProductType game) {
         loadInto(view, ScreenButton.howToButtonFor(game), aspectForGame(game));
     }
 
-    public void loadLuckyDipButton(KeepAspectImageView view, LegacyGameType game) {
+    public void loadLuckyDipScreenBanner(KeepAspectImageView view, LegacyGameType game) {
         loadInto(view, ScreenButton.luckyDipFor(game), SlideLayout.BANNER);
     }
 

@@ -70,13 +70,13 @@ public class HotAndColdTest extends AppTestCase {
     @Test
     public void ilbAndRapidoGridsShowTheirBallsMostDrawnFirst() throws Exception {
         launch();
-        show(HotAndColdFragment.getLightThemeColor());
+        show(HotAndColdFragment.newInstance());
         waitForGrid();
 
         assertEquals(47, grid().getAdapter().getItemCount());
         assertEquals(mostDrawn(serverStatistics("il"), TOTAL), ballAt(0));
 
-        show(HotAndColdRapidoFragment.getLightThemeColor());
+        show(HotAndColdRapidoFragment.newInstance());
         waitForGrid();
         assertEquals(80, grid().getAdapter().getItemCount());
         assertEquals(mostDrawn(serverStatistics("ra"), TOTAL), ballAt(0));

@@ -36,7 +36,7 @@ public class DrawResultList {
 	/**
 	 * Returns the number of draws.
 	 */
-	public int getBallView() {
+	public int getDrawCount() {
 		return results.length;
 	}
 }
