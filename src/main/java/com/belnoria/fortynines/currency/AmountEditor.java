@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class AmountEditor {
 
-    private static final String DEAF_TAG = "BaseFragmentHowToPlay";
+    private static final String TAG = "BaseFragmentHowToPlay";
 
     final EditText editText;
     final AmountListener listener;
@@ -48,7 +48,7 @@ public class AmountEditor {
         // "0.3" becomes "0.5", "0.25" becomes "0.50". Trimming runs first, so there are at most
         // two decimals.
         if (0.0001 < amount && amount < 0.4999) {
-            Log.d(DEAF_TAG, "InputFilter enforcing lower limit");
+            Log.d(TAG, "InputFilter enforcing lower limit");
             int dotIndex = value.indexOf('.');
             int numDecimals = dotIndex < 0 ? 0 : value.length() - 1 - dotIndex;
             // Locale.US keeps '.' as the separator, so parseInput accepts the result.
@@ -161,8 +161,7 @@ public class AmountEditor {
      * the hint amount.
      */
     private void setUp() {
-        FormattedText fmtIntent = createInitialText();
-        this.editText.setHint(fmtIntent.text);
+        this.editText.setHint(createInitialText().text);
         this.editText.setFilters(new InputFilter[]{this.mFilter});
         this.editText.addTextChangedListener(this.mTextWatcher);
         this.editText.setOnEditorActionListener(this.mEditorActionListener);

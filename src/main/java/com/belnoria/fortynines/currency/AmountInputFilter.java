@@ -19,9 +19,9 @@ class AmountInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence valueInserted, int start, int end,
-                               Spanned dest, int valueInsertedStart, int valueInsertedEnd) {
+                               Spanned dest, int dstart, int dend) {
         final TextEdit edit =
-                new TextEdit(valueInserted, start, end, dest, valueInsertedStart, valueInsertedEnd);
+                new TextEdit(valueInserted, start, end, dest, dstart, dend);
         final ParseResult result = AmountEditor.parseInput(edit.result);
 
         CharSequence action;

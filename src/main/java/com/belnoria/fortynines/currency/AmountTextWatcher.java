@@ -24,9 +24,9 @@ class AmountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // An empty field restores the "1.00" hint and its margin, and reports the hint amount.
         if (s.length() == 0) {
-            final FormattedText fmtIntent = owner.createInitialText();
-            owner.editText.setHint(fmtIntent.text);
-            owner.applyLeadingMargin(fmtIntent.marginSpan);
+            final FormattedText initialText = owner.createInitialText();
+            owner.editText.setHint(initialText.text);
+            owner.applyLeadingMargin(initialText.marginSpan);
             owner.listener.onAmountChanged(owner.getAmount());
         } else {
             if (owner.editText.getHint().length() > 0) {

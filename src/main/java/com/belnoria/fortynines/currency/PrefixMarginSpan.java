@@ -11,17 +11,17 @@ import android.widget.EditText;
  * It draws nothing itself; CurrencySymbolSpan draws the symbol.
  */
 class PrefixMarginSpan implements LeadingMarginSpan {
-    private final EditText frame;
+    private final EditText editText;
     private final String prefix;
 
-    public PrefixMarginSpan(String prefix, EditText frame) {
-        this.frame = frame;
+    public PrefixMarginSpan(String prefix, EditText editText) {
+        this.editText = editText;
         this.prefix = prefix;
     }
 
     @Override
     public int getLeadingMargin(boolean first) {
-        final float prefixWidth = CurrencySymbolSpan.measureText(this.frame.getPaint(), this.prefix,
+        final float prefixWidth = CurrencySymbolSpan.measureText(this.editText.getPaint(), this.prefix,
                                   0, this.prefix.length());
         // Rounded up so the margin is never narrower than the drawn prefix.
         return (int)Math.ceil(prefixWidth);

@@ -85,8 +85,8 @@ public class BallRow {
      * Builds a throwaway row inside a detached LinearLayout and measures it at full screen width
      * with unbounded height. Each call inflates a new row.
      */
-    public static int measureHeight(Context context, RowType adapterType) {
-        BallRow dummy = new BallRow(new LinearLayout(context), adapterType);
+    public static int measureHeight(Context context, RowType rowType) {
+        BallRow dummy = new BallRow(new LinearLayout(context), rowType);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         dummy.rowView.measure(
                 View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

@@ -23,7 +23,7 @@ public class BallsResultsView implements ResultsDisplay {
     private final ViewGroup container;
     private final NoDrawsView header;
     private final ProgressView footer;
-    private final ErrorView loadingView;
+    private final ErrorView errorView;
 
     private final ArrayList<BallRow> balls = new ArrayList<>();
     private final HashSet<BallRow> selectedBalls = new HashSet<>();
@@ -36,7 +36,7 @@ public class BallsResultsView implements ResultsDisplay {
         header = new NoDrawsView(view, gameType.toGameType().toProductType(), mode);
         footer = new ProgressView(view);
         // Any RowType other than FORTY_9 or ILB throws here and in the other getters.
-        loadingView = new ErrorView(view, getBackgroundDrawable(), R.color.white);
+        errorView = new ErrorView(view, getBackgroundDrawable(), R.color.white);
 
         // Rows are made up front: 2 for FORTY_9, 3 for ILB. bindBalls adds more when a result
         // needs them.
@@ -66,24 +66,24 @@ public class BallsResultsView implements ResultsDisplay {
                 setBallsActive(false);
                 setHeaderVisible(false, false);
                 footer.setProgressVisible(true);
-                loadingView.showError(null);
+                errorView.showError(null);
                 break;
             // Data states leave row visibility alone, because bindBalls sets it right after.
             case DATA_NO_BALLS:
                 setHeaderVisible(true, false);
                 footer.setProgressVisible(false);
-                loadingView.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_WITH_BALLS:
                 setHeaderVisible(false, false);
                 footer.setProgressVisible(false);
-                loadingView.showError(null);
+                errorView.showError(null);
                 break;
             case ERROR:
                 setBallsActive(false);
                 setHeaderVisible(false, false);
                 footer.setProgressVisible(false);
-                loadingView.showError(error);
+                errorView.showError(error);
                 break;
             default:
                 throw new RuntimeException();
@@ -144,7 +144,7 @@ public class BallsResultsView implements ResultsDisplay {
 
     @Override
     public void setRetryListener(View.OnClickListener listener) {
-        loadingView.setRetryListener(listener);
+        errorView.setRetryListener(listener);
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class BaseDrawsPager<T extends PagerAdapter> implements ErrorDis
     private final ImageView rightArrow;
     private final LinearLayout dotsContainer;
     protected final ProgressView progressView;
-    protected final ErrorView button;
+    protected final ErrorView errorView;
 
     public BaseDrawsPager(View rootView, T adapter, ProductType displayConfig, ResultMode resultMode) {
         this.rootView = rootView;
@@ -50,7 +50,7 @@ public abstract class BaseDrawsPager<T extends PagerAdapter> implements ErrorDis
         rightArrow = (ImageView)rootView.findViewById(R.id.rightArrow);
         dotsContainer = (LinearLayout)rootView.findViewById(R.id.dotsContainer);
         progressView = new ProgressView(rootView);
-        button = new ErrorView(rootView, R.drawable.rectangle_rounded_rapido_red_selector, R.color.white);
+        errorView = new ErrorView(rootView, R.drawable.rectangle_rounded_rapido_red_selector, R.color.white);
 
         // setUp calls createBackground and getPagerHeightDp, which are also still before the
         // subclass constructor body runs.
@@ -114,7 +114,7 @@ public abstract class BaseDrawsPager<T extends PagerAdapter> implements ErrorDis
 
     @Override
     public void setRetryListener(View.OnClickListener listener) {
-        button.setRetryListener(listener);
+        errorView.setRetryListener(listener);
     }
 
     protected void setMiddleVisible(boolean visible) {

@@ -15,16 +15,16 @@ public class ErrorView {
     private final View retryButton;
 
     /**
-     * errorColor is applied as a background resource. textColorRes is resolved to a color once,
-     * here.
+     * retryBackgroundRes is applied as a background resource. textColorRes is resolved to a
+     * color once, here.
      */
-    public ErrorView(View view, int errorColor, int textColorRes) {
+    public ErrorView(View view, int retryBackgroundRes, int textColorRes) {
         errorContainer = view.findViewById(R.id.errorRetryContainer);
         errorText = (TextView) errorContainer.findViewById(R.id.errorTextView);
         retryButton = errorContainer.findViewById(R.id.errorRetryClickable);
 
         errorText.setTextColor(view.getResources().getColor(textColorRes));
-        retryButton.setBackgroundResource(errorColor);
+        retryButton.setBackgroundResource(retryBackgroundRes);
     }
 
     /**

@@ -30,23 +30,23 @@ public class RapidoResultsView extends BaseDrawsPager<HomePagerAdapter> implemen
                 setMiddleVisible(false);
                 setNoDrawsVisible(false, false);
                 progressView.setProgressVisible(true);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_NO_BALLS:
                 setNoDrawsVisible(true, false);
                 progressView.setProgressVisible(false);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_WITH_BALLS:
                 setNoDrawsVisible(false, false);
                 progressView.setProgressVisible(false);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case ERROR:
                 setMiddleVisible(false);
                 setNoDrawsVisible(false, false);
                 progressView.setProgressVisible(false);
-                button.showError(error);
+                errorView.showError(error);
                 break;
             default:
                 throw new RuntimeException();

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Error display that can also be bound to draw results.
  */
 public interface ResultsDisplay extends ErrorDisplay {
-    void bindBalls(DrawResultList results, ArrayList<Integer> planetList);
+    void bindBalls(DrawResultList results, ArrayList<Integer> filter);
 }

@@ -11,7 +11,7 @@ class TrackItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View item, int position, long defLegs) {
+    public void onItemClick(AdapterView<?> adapter, View item, int position, long id) {
         // The item is the track name added by createAdapter.
         String trackName = (String) adapter.getAdapter().getItem(position);
         owner.setTrackName(trackName);

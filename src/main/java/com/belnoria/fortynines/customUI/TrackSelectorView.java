@@ -35,8 +35,8 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
     ListPopupWindow popup = null;
     RaceResultSet trackList = null;
 
-    private final View.OnClickListener cl = new TrackClickListener(this);
-    private final AdapterView.OnItemClickListener clItem = new TrackItemClickListener(this);
+    private final View.OnClickListener trackClickListener = new TrackClickListener(this);
+    private final AdapterView.OnItemClickListener trackItemClickListener = new TrackItemClickListener(this);
 
     public TrackSelectorView(View view, RaceType gameType, ResultMode mode, Bundle savedInstanceState) {
         // The adapter is built by a static method because it runs inside the super call.
@@ -45,7 +45,7 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
         trackText = (TextView) view.findViewById(R.id.tracks);
         noDrawsText = (TextView) view.findViewById(R.id.noDrawsTextView);
 
-        trackText.setOnClickListener(cl);
+        trackText.setOnClickListener(trackClickListener);
         ArcDrawable.setArcBackground(view, gameType == RaceType.GREYHOUND ? R.color.grayhound_brown : R.color.horserace_green, EdgeType.CONVEX, EdgeType.CONVEX);
 
         if (savedInstanceState != null) {
@@ -64,7 +64,7 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
         popup.setHeight(ListPopupWindow.WRAP_CONTENT);
         // The popup lists entries in trackList order, so an item position equals a track index.
         popup.setSelection(0);
-        popup.setOnItemClickListener(clItem);
+        popup.setOnItemClickListener(trackItemClickListener);
 
         return popup;
     }
@@ -86,30 +86,30 @@ public class TrackSelectorView extends BaseDrawsPager<HomeRacePagerAdapter> impl
                 setMiddleVisible(false);
                 setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(true);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_NO_TRACKS:
                 // No tracks hides the middle. The other data states leave it to setData.
                 setMiddleVisible(false);
                 setNoDrawsTextVisible(true, false);
                 progressView.setProgressVisible(false);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_NO_RACES:
                 setNoDrawsTextVisible(true, false);
                 progressView.setProgressVisible(false);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case DATA_WITH_RACES:
                 setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(false);
-                button.showError(null);
+                errorView.showError(null);
                 break;
             case ERROR:
                 setMiddleVisible(false);
                 setNoDrawsTextVisible(false, false);
                 progressView.setProgressVisible(false);
-                button.showError(error);
+                errorView.showError(error);
                 break;
             default:
                 throw new RuntimeException();

@@ -76,7 +76,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
     private ImageView chevron;
     boolean searchMode;
-    boolean mapExpanded;
+    boolean resultsExpanded;
     boolean locating;
     private ProgressBar progressBar;
     private ProgressBar locationProgressBar;
@@ -124,7 +124,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         super.onCreate(savedInstanceState);
         searchMode = false;
         locating = false;
-        mapExpanded = false;
+        resultsExpanded = false;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -220,14 +220,14 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         // Exactly two tabs, one per page. selectTab also loops over 0..1, so both counts must
         // change together.
         for (int i = 0; i < 2; i++) {
-            ResultsTabView tabBar = new ResultsTabView(this.getMainActivity());
-            tabBar.setTabBar(i);
-            tabBar.setTabTitle(i);
+            ResultsTabView tabView = new ResultsTabView(this.getMainActivity());
+            tabView.setTabBar(i);
+            tabView.setTabTitle(i);
             // A width of 0 with weight 1 splits the container equally between the tabs.
-            tabBar.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            tabBar.setOnClickListener(new TabClickListener(this, i));
+            tabView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            tabView.setOnClickListener(new TabClickListener(this, i));
 
-            tabsContainer.addView(tabBar);
+            tabsContainer.addView(tabView);
         }
 
         selectTab(0);
@@ -425,7 +425,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
     /**
      * Expanded slides the pager up to y 0; collapsed slides it down to getResultsHeight(). Both
-     * animations take one second. Callers keep mapExpanded in step.
+     * animations take one second. Callers keep resultsExpanded in step.
      */
     void setResultsExpanded(boolean expanded) {
         if (expanded) {
@@ -484,16 +484,16 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
      * @return The height the pull bar can go vertically from the bottom of the screen
      */
     final int getResultsHeight() {
-        int browserHeightAboveToolbar = App.getInstance().getResources().getDimensionPixelSize(R.dimen.betting_shop_results_list_top_bar_height);
-        int barHeight = Math.round(6 * App.getInstance().getResources().getDisplayMetrics().density);
+        int topBarHeight = App.getInstance().getResources().getDimensionPixelSize(R.dimen.betting_shop_results_list_top_bar_height);
+        int bottomMargin = Math.round(6 * App.getInstance().getResources().getDisplayMetrics().density);
         // Example: a 1920 px screen, 75 px status bar, 100 px top bar and density 3 (bar 18 px)
         // give 1920 - 75 - 100 - 18 = 1727.
-        int cameraY = App.getInstance().getResources().getDisplayMetrics().heightPixels
+        int collapsedY = App.getInstance().getResources().getDisplayMetrics().heightPixels
                 - App.getInstance().getResources().getDimensionPixelSize(R.dimen.status_bar_height)
-                - browserHeightAboveToolbar
-                - barHeight;
-        Log.d("find a betting shop", "current height above tab is " + cameraY);
-        return cameraY;
+                - topBarHeight
+                - bottomMargin;
+        Log.d("find a betting shop", "current height above tab is " + collapsedY);
+        return collapsedY;
     }
 
     private LinearLayout getTabView(int i) {

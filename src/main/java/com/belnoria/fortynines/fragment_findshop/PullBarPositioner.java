@@ -13,10 +13,10 @@ class PullBarPositioner implements Runnable {
      */
     @Override
     public void run() {
-        if (!fragment.mapExpanded) {
+        if (!fragment.resultsExpanded) {
             fragment.pagerContainer.setY(fragment.getResultsHeight());
         } else {
-            fragment.setResultsExpanded(fragment.mapExpanded);
+            fragment.setResultsExpanded(fragment.resultsExpanded);
         }
     }
 }

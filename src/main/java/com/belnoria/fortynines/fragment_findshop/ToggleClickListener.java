@@ -12,7 +12,7 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Animates to the new state, then stores it. Both lines must flip together.
-        fragment.setResultsExpanded(!fragment.mapExpanded);
-        fragment.mapExpanded = !fragment.mapExpanded;
+        fragment.setResultsExpanded(!fragment.resultsExpanded);
+        fragment.resultsExpanded = !fragment.resultsExpanded;
     }
 }

@@ -25,7 +25,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
      * One instance per fragment, so onShow and onHide pass the same listener to the service.
      */
     private final RaceHomepageListener raceCallback = new GreyhoundHomepageCallback(this);
-    private HowToPlayView raceCardLayout;
+    private HowToPlayView howToPlayView;
 
     public GreyhoundHomeFragment() {
         super(ProductType.GREYHOUND);
@@ -68,7 +68,7 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
         // this constructor.
         middleView = new TrackSelectorView(view.findViewById(R.id.middle_view),
                RaceType.GREYHOUND, ResultMode.LATEST_RESULT, savedInstanceState);
-        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.GREYHOUND, R.string.how_to_play_label, howToPlayClickListener);
+        howToPlayView = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.GREYHOUND, R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }
@@ -87,12 +87,12 @@ public class GreyhoundHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getImageLoader().loadHowToPlayButton(raceCardLayout.getImageView(),
+        App.getApi().getImageLoader().loadHowToPlayButton(howToPlayView.getImageView(),
                 this.getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getImageLoader().cancelImage(raceCardLayout.getImageView());
+        App.getApi().getImageLoader().cancelImage(howToPlayView.getImageView());
         middleView.dismissPopup();
     }
 }

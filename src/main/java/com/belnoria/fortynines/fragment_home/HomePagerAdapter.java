@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class HomePagerAdapter
     extends PagerAdapter
 {
-    private final ArrayList<DrawPanel> fragments = new ArrayList<>();
+    private final ArrayList<DrawPanel> panels = new ArrayList<>();
   private DrawResultList results = null;
   private ArrayList<Integer> highlights = null;
   
@@ -21,23 +21,23 @@ public class HomePagerAdapter
   public int getItemPosition(Object item)
   {
     // Returns -1 for an item this adapter did not create.
-    return fragments.indexOf(item);
+    return panels.indexOf(item);
   }
 
   @Override
   public Object instantiateItem(ViewGroup container, int position)
   {
     // Panels are created lazily and kept; position 3 with one panel creates three more.
-    while (position >= fragments.size())
+    while (position >= panels.size())
     {
-    	DrawPanel previewItem = new DrawPanel(LayoutInflater.from(container.getContext()), container);
-      fragments.add(previewItem);
+    	DrawPanel panel = new DrawPanel(LayoutInflater.from(container.getContext()), container);
+      panels.add(panel);
     }
-    DrawPanel previewItem = fragments.get(position);
+    DrawPanel panel = panels.get(position);
     // setData must have run first, since results is null until then.
-    previewItem.bind(results.getDrawResult(position), highlights);
-    container.addView(previewItem.getView());
-    return previewItem;
+    panel.bind(results.getDrawResult(position), highlights);
+    container.addView(panel.getView());
+    return panel;
   }
 
   @Override
@@ -60,13 +60,13 @@ public class HomePagerAdapter
     boolean changed = !drawsResults.equals(results);
     results = drawsResults;
     highlights = balls;
-    int size = fragments.size();
+    int size = panels.size();
     for (int i = 0; i < size; i++)
     	if (i < results.getDrawCount()) {
-    		fragments.get(i).bind(drawsResults.getDrawResult(i), balls);
-    		fragments.get(i).setVisible(true);
+    		panels.get(i).bind(drawsResults.getDrawResult(i), balls);
+    		panels.get(i).setVisible(true);
         } else{
-        	fragments.get(i).setVisible(false);
+        	panels.get(i).setVisible(false);
         }
     notifyDataSetChanged();
     return changed;

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * are never removed from the list.
  */
 public class HomeRacePagerAdapter extends PagerAdapter {
-    private final RaceType fragment;
+    private final RaceType raceType;
     private final ArrayList<RaceResultPanel> panels = new ArrayList<>();
     private TrackResult trackResult = null;
-    public HomeRacePagerAdapter(RaceType fragment) {
-        this.fragment = fragment;
+    public HomeRacePagerAdapter(RaceType raceType) {
+        this.raceType = raceType;
     }
     /**
      * Returns the panel's own index. An object not held in panels gives -1, which PagerAdapter
@@ -35,7 +35,7 @@ public class HomeRacePagerAdapter extends PagerAdapter {
         while (position >= panels.size()) { // initialise a view if we need it
             RaceResultPanel panel = new RaceResultPanel(
                     LayoutInflater.from(container.getContext()), container,
-                    fragment);
+                    raceType);
             panels.add(panel);
         }
         // and bind/add it

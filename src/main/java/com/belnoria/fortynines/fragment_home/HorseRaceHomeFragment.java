@@ -24,7 +24,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
      * One instance per fragment, so onShow and onHide pass the same listener to the service.
      */
     private final RaceHomepageListener raceCallback = new HorseRaceHomepageCallback(this);
-    private HowToPlayView raceCardLayout;
+    private HowToPlayView howToPlayView;
 
     public HorseRaceHomeFragment() {
         super(ProductType.HORSE);
@@ -68,7 +68,7 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
         middleView = new TrackSelectorView(
                 view.findViewById(R.id.middle_view), RaceType.HORSE,
                 ResultMode.LATEST_RESULT, savedInstanceState);
-        raceCardLayout = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.HORSE, R.string.how_to_play_label, howToPlayClickListener);
+        howToPlayView = new HowToPlayView(view.findViewById(R.id.howToPlay), GameTheme.HORSE, R.string.how_to_play_label, howToPlayClickListener);
         bindMiddleViewCallbacks();
         return view;
     }
@@ -87,12 +87,12 @@ public class HorseRaceHomeFragment extends HomeTabFragment {
      */
     @Override public void onStart() {
         super.onStart();
-        App.getApi().getImageLoader().loadHowToPlayButton(raceCardLayout.getImageView(),
+        App.getApi().getImageLoader().loadHowToPlayButton(howToPlayView.getImageView(),
                 this.getGameType());
     }
     @Override public void onStop() {
         super.onStop();
-        App.getApi().getImageLoader().cancelImage(raceCardLayout.getImageView());
+        App.getApi().getImageLoader().cancelImage(howToPlayView.getImageView());
         middleView.dismissPopup();
     }
 }

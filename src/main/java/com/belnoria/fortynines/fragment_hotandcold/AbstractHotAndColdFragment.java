@@ -463,10 +463,10 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
         growAnimation.setDuration(300);
         ballContainer.startAnimation(growAnimation);
 
-        int horizontalHeight = detailsBottomContainer.getHeight();
-        TranslateAnimation animate = new TranslateAnimation(0, 0, horizontalHeight, 0);
-        animate.setDuration(300);
-        detailsBottomContainer.startAnimation(animate);
+        int bottomPanelHeight = detailsBottomContainer.getHeight();
+        TranslateAnimation slideUpAnimation = new TranslateAnimation(0, 0, bottomPanelHeight, 0);
+        slideUpAnimation.setDuration(300);
+        detailsBottomContainer.startAnimation(slideUpAnimation);
     }
 
     public void showError(RetrofitError error) {

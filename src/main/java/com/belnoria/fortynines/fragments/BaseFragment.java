@@ -10,12 +10,12 @@ public class BaseFragment extends Fragment {
     /**
      * True only between onStart() and the next onStop(). onCreate() resets it so each instance starts false.
      */
-    private boolean resumed;
+    private boolean started;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resumed = false;
+        started = false;
     }
 
     public MainActivity getMainActivity() {
@@ -26,13 +26,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        resumed = true;
+        started = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        resumed = false;
+        started = false;
     }
 
 }

@@ -50,20 +50,20 @@ public class BallDrawables {
         return ball.getBallView();
     }
 
-    public static void populateHotCold(LinearLayout hotBalls, LinearLayout coldBalls, HotCold hotCold, GameType productType) {
+    public static void populateHotCold(LinearLayout hotBalls, LinearLayout coldBalls, HotCold hotCold, GameType gameType) {
         // The two containers are filled independently, and each one is cleared first.
-        populateStats(hotBalls, hotCold.hot, productType);
-        populateStats(coldBalls, hotCold.cold, productType);
+        populateStats(hotBalls, hotCold.hot, gameType);
+        populateStats(coldBalls, hotCold.cold, gameType);
     }
 
-    private static void populateStats(LinearLayout ballsContainer, Stat[] hotColdData, GameType productType) {
+    private static void populateStats(LinearLayout ballsContainer, Stat[] hotColdData, GameType gameType) {
         LayoutInflater inflater = LayoutInflater.from(ballsContainer.getContext());
         // Cleared first so repeated calls do not pile up balls. An empty stats array leaves the
         // container empty; a null array throws.
         ballsContainer.removeAllViews();
 
         for (Stat stat : hotColdData) {
-            ballsContainer.addView(createBallView(inflater, stat.number, productType));
+            ballsContainer.addView(createBallView(inflater, stat.number, gameType));
         }
     }
 }

@@ -176,9 +176,8 @@ public class ThemeHelper {
             iv.draw(c);
 
             String label = activity.getResources().getString(labelRes);
-            // Despite the name, this is the resolved color, passed as the task's primary color.
-            int icon = activity.getResources().getColor(colorRes);
-            activity.setTaskDescription(new ActivityManager.TaskDescription(label, cachedThumbnail, icon));
+            int color = activity.getResources().getColor(colorRes);
+            activity.setTaskDescription(new ActivityManager.TaskDescription(label, cachedThumbnail, color));
         }
     }
 }

@@ -47,16 +47,16 @@ public class RapidoHowToPlayFragment extends HowToPlayFragment {
     /**
      * Chosen counts start at one. For example, position 4 is "5 Chosen".
      */
-    private int toChosenNumber(int programmaticSelection) {
-        return programmaticSelection + 1;
+    private int toChosenNumber(int position) {
+        return position + 1;
     }
 
     /**
      * Matched counts start at zero, so position equals count. For example, position 1 is "1
      * Matched".
      */
-    private int toMatchedNumber(int programmaticSelection) {
-        return programmaticSelection;
+    private int toMatchedNumber(int position) {
+        return position;
     }
 
     @Override

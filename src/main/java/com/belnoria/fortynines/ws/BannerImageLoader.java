@@ -26,7 +26,7 @@ public class BannerImageLoader {
     /*****************
      * Variables
      ****************/
-    final CooldownTimer threadHelper;
+    final CooldownTimer urlsCooldown;
     /**
      * new Handler() binds to the Looper of the constructing thread, so this object must be built
      * on a thread that has one.
@@ -68,7 +68,7 @@ public class BannerImageLoader {
      */
     public BannerImageLoader(Context context, RestAdapter restAdapter) {
         bannerCallback = new BannerImagesCallback(this);
-        threadHelper = CooldownTimer.ofHours(1);
+        urlsCooldown = CooldownTimer.ofHours(1);
         pendingTasks = new HashMap<ScreenButton, HashMap<Object, ImageSlot>>();
         bannerApi = null;
         mainHandler = new Handler();
@@ -204,7 +204,7 @@ public class BannerImageLoader {
         }
         // The cooldown is marked only after a successful response. So "not ready" implies
         // imageUrls was set, and the check below holds.
-        if (threadHelper.isReady()) {
+        if (urlsCooldown.isReady()) {
             fetchBanners();
         } else {
             if (!isLoaded()) {

@@ -25,7 +25,7 @@ class BannerImagesCallback implements Callback {
             loader.imageUrls = urls;
             // Marked only on success, so a server-side error leaves the cooldown ready for another
             // attempt.
-            loader.threadHelper.markNow();
+            loader.urlsCooldown.markNow();
             loader.refreshAll();
         } else {
             failure(urls.server_obj.getError());

@@ -10,8 +10,8 @@ class ShopsCallback implements Callback {
     final FindShopRepository owner;
     final ShopRequest request;
 
-    ShopsCallback(FindShopRepository service, ShopRequest shopRequest) {
-        owner = service;
+    ShopsCallback(FindShopRepository repository, ShopRequest shopRequest) {
+        owner = repository;
         request = shopRequest;
     }
 

@@ -20,23 +20,23 @@ class BallInfoComparator implements Comparator {
     public int compareBalls(HotAndColdGridViewAdapter.BallInfo lhs,
                             HotAndColdGridViewAdapter.BallInfo rhs) {
 
-        // Sorts ascending by the count that belongs to the tab. A sortType not listed throws, and
+        // Sorts ascending by the place that belongs to the tab. A sortType not listed throws, and
         // a null one throws at the switch.
         switch (sortType) {
             case MAIN_DRAW:
-                return lhs.mainDrawCount - rhs.mainDrawCount;
+                return lhs.mainDrawPlace - rhs.mainDrawPlace;
             case TOTAL_DRAWN:
-                // Equal totals fall back to the main draw count. For example, totals 12 and 12
-                // with main counts 5 and 7 give -2, so lhs sorts first.
-                int totalDrawnDiff = lhs.totalDrawnCount - rhs.totalDrawnCount;
+                // Equal total places fall back to the main draw place. For example, places 12 and 12
+                // with main places 5 and 7 give -2, so lhs sorts first.
+                int totalDrawnDiff = lhs.totalDrawnPlace - rhs.totalDrawnPlace;
                 if (totalDrawnDiff != 0) {
                     return totalDrawnDiff;
                 }
-                return lhs.mainDrawCount - rhs.mainDrawCount;
+                return lhs.mainDrawPlace - rhs.mainDrawPlace;
             case BOOSTER_DRAW:
-                return lhs.boosterDrawCount - rhs.boosterDrawCount;
+                return lhs.boosterDrawPlace - rhs.boosterDrawPlace;
             case BALL_NUMBER:
-                return lhs.sortNumber - rhs.sortNumber;
+                return lhs.ballNumberPlace - rhs.ballNumberPlace;
             default:
                 throw new RuntimeException();
         }

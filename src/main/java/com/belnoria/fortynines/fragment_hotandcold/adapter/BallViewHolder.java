@@ -31,8 +31,8 @@ public class BallViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.gameType = gameType;
     }
 
-    public void bind(StatisticsTab sortType, int column, HotAndColdGridViewAdapter.BallInfo ball,
-                     int rowSize) {
+    public void bind(StatisticsTab sortType, int position, HotAndColdGridViewAdapter.BallInfo ball,
+                     int ballCount) {
 
         // Dimensions come in pixels. The two ball sizes are truncated to int.
         final int ballSizeMax = (int) App.getInstance().getResources().
@@ -40,7 +40,7 @@ public class BallViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         final int ballSizeMin = (int) App.getInstance().getResources().
                 getDimension(R.dimen.hot_cold_ball_d_min);
         // 0.0 gives the largest ball and font, 1.0 the smallest
-        final float temperature = ball.getTemperature(sortType, rowSize);
+        final float temperature = ball.getTemperature(sortType, ballCount);
         final float fontSizeMax = App.getInstance().getResources().
                 getDimension(R.dimen.hot_cold_ball_font_max);
         final float fontSizeMin = App.getInstance().getResources().
@@ -65,8 +65,7 @@ public class BallViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // the size a second time.
         ballNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
-        // The click reports this column, not the adapter position.
-        position = column;
+        this.position = position;
 
         itemView.setOnClickListener(this);
 

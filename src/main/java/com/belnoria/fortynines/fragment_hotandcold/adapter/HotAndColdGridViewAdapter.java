@@ -70,10 +70,10 @@ public class HotAndColdGridViewAdapter extends RecyclerView.Adapter<BallViewHold
         public final int mainDrawn;
         public final int boosterDrawn;
         public final int totalDrawn;
-        final int mainDrawCount;
-        final int boosterDrawCount;
-        final int totalDrawnCount;
-        final int sortNumber;
+        final int mainDrawPlace;
+        final int boosterDrawPlace;
+        final int totalDrawnPlace;
+        final int ballNumberPlace;
 
         public BallInfo(int number, int main, int bonus, int total,
                         int mainPos, int bonusPos, int totalPos, int numberPos) {
@@ -81,10 +81,10 @@ public class HotAndColdGridViewAdapter extends RecyclerView.Adapter<BallViewHold
             this.mainDrawn = main;
             this.boosterDrawn = bonus;
             this.totalDrawn = total;
-            this.mainDrawCount = mainPos;
-            this.boosterDrawCount = bonusPos;
-            this.totalDrawnCount = totalPos;
-            this.sortNumber = numberPos;
+            this.mainDrawPlace = mainPos;
+            this.boosterDrawPlace = bonusPos;
+            this.totalDrawnPlace = totalPos;
+            this.ballNumberPlace = numberPos;
         }
 
         /**
@@ -94,16 +94,16 @@ public class HotAndColdGridViewAdapter extends RecyclerView.Adapter<BallViewHold
             final int place;
             switch (tab) {
                 case MAIN_DRAW:
-                    place = mainDrawCount;
+                    place = mainDrawPlace;
                     break;
                 case BOOSTER_DRAW:
-                    place = boosterDrawCount;
+                    place = boosterDrawPlace;
                     break;
                 case TOTAL_DRAWN:
-                    place = totalDrawnCount;
+                    place = totalDrawnPlace;
                     break;
                 default:
-                    place = sortNumber;
+                    place = ballNumberPlace;
             }
             return (float) place / (ballCount - 1);
         }

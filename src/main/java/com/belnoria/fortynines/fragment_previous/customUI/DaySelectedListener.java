@@ -2,5 +2,5 @@ package com.belnoria.fortynines.fragment_previous.customUI;
 
 public interface DaySelectedListener {
 
-    void onDayScrolled(CalendarDay day, boolean fromScroll, boolean fromUser);
+    void onDayScrolled(CalendarDay day, boolean atStart, boolean atEnd);
 }

@@ -230,11 +230,11 @@ public class HorizDaySwiperView extends RelativeLayout {
         // The target offset is bounded by the pixel offsets of rangeStart and rangeEnd, passed to
         // clamp in swapped order because fractionToPixels negates. A duration of 0 applies the
         // whole offset on the next draw.
-        final int startX = Math.round(fractionToPixels(currentDay.daysUntil(day) - dayFraction));
+        final int targetX = Math.round(fractionToPixels(currentDay.daysUntil(day) - dayFraction));
         final float startScrollPos = currentDay.daysUntil(rangeStart) - dayFraction;
         final float maxScrollX = fractionToPixels(currentDay.daysUntil(rangeEnd) - dayFraction);
         final float minScrollX = fractionToPixels(startScrollPos);
-        final int bounded = Math.round(clamp(startX, Math.round(maxScrollX), Math.round(minScrollX)));
+        final int bounded = Math.round(clamp(targetX, Math.round(maxScrollX), Math.round(minScrollX)));
 
         lastScrollX = null;
         scrollState = ScrollState.SCROLLING_TO;
@@ -261,7 +261,7 @@ public class HorizDaySwiperView extends RelativeLayout {
                                      final float center,
                                      final float pixelsPerDay,
                                      /** x of the view center in pixels */
-                                     final float visibleWidthPixels) {
+                                     final float centerX) {
 
         if (isOutOfRange(dateTime)) {
             return false;
@@ -270,9 +270,9 @@ public class HorizDaySwiperView extends RelativeLayout {
         // The +100 cancels out, because computeItemX only uses differences of positions. Positions
         // are day-of-month numbers and may pass 31 or drop below 1 near month ends.
         final float itemX = computeItemX(relativePosition, pos_from + 100, pos_to + 100, center, pixelsPerDay, pos + 100);
-        final float itemY = center + 2.5f * pixelsPerDay;
-        // visibleWidthPixels is the view centre, so itemLeft is measured from the left edge.
-        final float itemLeft = (visibleWidthPixels + itemX - itemWidth / 2);
+        final float visibleOffset = center + 2.5f * pixelsPerDay;
+        // centerX is the view centre, so itemLeft is measured from the left edge.
+        final float itemLeft = (centerX + itemX - itemWidth / 2);
 
         // An item is visible when it overlaps [0, width). The loops in onDraw stop at the first
         // false.
@@ -293,7 +293,7 @@ public class HorizDaySwiperView extends RelativeLayout {
 
             item.bind(itemLeft, dateTime);
 
-            item.animateByOffset(itemX, center, itemY);
+            item.animateByOffset(itemX, center, visibleOffset);
             return true;
         }
     }
@@ -408,11 +408,11 @@ public class HorizDaySwiperView extends RelativeLayout {
 
     private void notifyDayChanged() {
         if (dayChangeListener != null) {
-            final CalendarDay currentDay = new CalendarDay();
-            copyCurrentDay(currentDay);
-            final boolean isFirst = currentDay.equals(rangeStart);
-            final boolean isLast = currentDay.equals(rangeEnd);
-            dayChangeListener.onDayScrolled(currentDay, isFirst, isLast);
+            final CalendarDay roundedDay = new CalendarDay();
+            copyCurrentDay(roundedDay);
+            final boolean isFirst = roundedDay.equals(rangeStart);
+            final boolean isLast = roundedDay.equals(rangeEnd);
+            dayChangeListener.onDayScrolled(roundedDay, isFirst, isLast);
         }
     }
 
@@ -482,18 +482,17 @@ public class HorizDaySwiperView extends RelativeLayout {
      * Sets the range of selectable days and moves the current day into it if needed.
      */
     public void setRange(final CalendarDay from, final CalendarDay to) {
-        CalendarDay lowest = to;
-        CalendarDay highest = from;
-        // After this, highest holds the earlier day and lowest the later one, so the argument
-        // order does not matter.
-        if (!highest.isBefore(lowest)) {
-            final CalendarDay temp = highest;
-            highest = lowest;
-            lowest = temp;
+        CalendarDay later = to;
+        CalendarDay earlier = from;
+        // The argument order does not matter.
+        if (!earlier.isBefore(later)) {
+            final CalendarDay temp = earlier;
+            earlier = later;
+            later = temp;
         }
 
-        rangeStart.copyFrom(highest);
-        rangeEnd.copyFrom(lowest);
+        rangeStart.copyFrom(earlier);
+        rangeEnd.copyFrom(later);
 
         final CalendarDay tempCurrent = new CalendarDay();
         copyCurrentDay(tempCurrent);
@@ -501,13 +500,13 @@ public class HorizDaySwiperView extends RelativeLayout {
         // A rounded current day outside the range moves onto the nearer end with a zero fraction.
         // A day inside the range leaves the position unchanged.
         boolean changed = false;
-        if (lowest.isBefore(tempCurrent)) {
+        if (later.isBefore(tempCurrent)) {
             changed = true;
-            currentDay.copyFrom(lowest);
+            currentDay.copyFrom(later);
             dayFraction = 0.0f;
-        } else if (tempCurrent.isBefore(highest)) {
+        } else if (tempCurrent.isBefore(earlier)) {
             changed = true;
-            currentDay.copyFrom(highest);
+            currentDay.copyFrom(earlier);
             dayFraction = 0.0f;
         }
 

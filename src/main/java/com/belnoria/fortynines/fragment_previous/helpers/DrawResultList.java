@@ -29,8 +29,8 @@ public class DrawResultList {
 	/**
 	 * The index counts all draws, including those without results.
 	 */
-	public DrawResult getDrawResult(int ballIndex) {
-		return results[ballIndex];
+	public DrawResult getDrawResult(int drawIndex) {
+		return results[drawIndex];
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class NumberFieldGroup {
         // The field count is taken once here. attachToFields indexes this array by the container's
         // count, so the two must match.
         this.numberFields = new NumberField[container.getFieldCount()];
-        createWatchers(rangeFrom, rangeTo);
+        createFields(rangeFrom, rangeTo);
         attachToFields();
     }
 
@@ -37,7 +37,7 @@ public class NumberFieldGroup {
         return new RangeInputFilter(rangeFrom, rangeTo, toast);
     }
 
-    private void createWatchers(final int rangeFrom, final int rangeTo) {
+    private void createFields(final int rangeFrom, final int rangeTo) {
         for(int i = 0; i < numberFields.length; ++i){
             numberFields[i] = new NumberField(this, rangeFrom, rangeTo);
         }

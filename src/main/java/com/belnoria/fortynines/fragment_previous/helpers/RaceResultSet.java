@@ -11,7 +11,7 @@ public class RaceResultSet {
 	/**
 	 * isReady delegates to a one-hour CooldownTimer started when the set is built.
 	 */
-	private final CooldownTimer helper = CooldownTimer.ofHours(1);
+	private final CooldownTimer expiryTimer = CooldownTimer.ofHours(1);
 
 	public RaceResultSet(GetHomepageDataResponseRace res) {
 		this(res.body);
@@ -25,7 +25,7 @@ public class RaceResultSet {
 		// A null body is rejected here, so every getter may rely on it being set.
 		if(body == null) throw new RuntimeException();
 		this.body = body;
-		this.helper.markNow();
+		this.expiryTimer.markNow();
 	}
 
 	public int getTrackCount() {
@@ -39,7 +39,7 @@ public class RaceResultSet {
 	}
 
 	public boolean isReady() {
-		return helper.isReady();
+		return expiryTimer.isReady();
 	}
 
 	/**

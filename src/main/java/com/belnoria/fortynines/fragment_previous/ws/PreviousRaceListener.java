@@ -5,10 +5,10 @@ import com.belnoria.fortynines.fragment_previous.customUI.CalendarDay;
 import retrofit.RetrofitError;
 
 public interface PreviousRaceListener {
-    /** selectedDate is the date the finished request was made for. */
-    void onRaceLoaded(CalendarDay selectedDate);
+    /** requestedDate is the date the finished request was made for. */
+    void onRaceLoaded(CalendarDay requestedDate);
     /**
      * Called with the requested date on transport or server-reported errors.
      */
-    void onRaceFailed(CalendarDay selectedDate, RetrofitError error);
+    void onRaceFailed(CalendarDay requestedDate, RetrofitError error);
 }

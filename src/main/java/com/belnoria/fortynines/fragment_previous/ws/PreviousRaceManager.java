@@ -64,20 +64,20 @@ public class PreviousRaceManager {
     public RaceResultSet getResultsForDayOrNull(CalendarDay d) {
         Log.i("HelperPreviousRace", "getResultsForDayOrNull " + d.toString());
 
-        RaceKey newRace = new RaceKey(d);
+        RaceKey key = new RaceKey(d);
 
         // An entry whose isReady() is true is dropped and fetched again.
-        if (raceCache.containsKey(newRace) && raceCache.get(newRace).isReady())
-            raceCache.remove(newRace);
+        if (raceCache.containsKey(key) && raceCache.get(key).isReady())
+            raceCache.remove(key);
 
-        if (raceCache.containsKey(newRace))
-            return raceCache.get(newRace);
+        if (raceCache.containsKey(key))
+            return raceCache.get(key);
         else {
             if (activeKey == null) {
-                activeKey = newRace;
+                activeKey = key;
                 startRequest(activeKey);
-            } else if (!activeKey.equals(newRace)) {
-                queuedKey = newRace;
+            } else if (!activeKey.equals(key)) {
+                queuedKey = key;
             }
             // Null means not cached yet. Listeners hear when the request for this day ends.
             return null;
