@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -105,11 +106,11 @@ public final class ResultsServer {
             } else if (method.equals("POST")) {
                 answer(ex, path);
             } else {
-                send(ex, 404, "text/plain", ("no " + method + " " + path + "\n").getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no " + method + " " + path + "\n").getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", (e + "\n").getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", (e + "\n").getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -131,7 +132,7 @@ public final class ResultsServer {
                 case "/bookmakers/get_near_bookmakers": answer = shopsByAddress(data, request(text)); break;
                 case "/img/get_mobile_image_urls": answer = imageUrls(data); break;
                 default:
-                    send(ex, 404, "text/plain", ("no call " + path + "\n").getBytes(StandardCharsets.UTF_8));
+                    send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no call " + path + "\n").getBytes(StandardCharsets.UTF_8));
                     return;
             }
         } catch (BadRequest e) {
@@ -141,15 +142,15 @@ public final class ResultsServer {
             serverObj.addProperty("message", e.getMessage());
             answer.add("server_obj", serverObj);
         }
-        send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private void serveImage(HttpExchange ex, String name) throws IOException {
         File file = new File(new File(dataDir, "images"), name);
         if (!IMAGE_NAME.matcher(name).matches() || !file.isFile()) {
-            send(ex, 404, "text/plain", ("no image " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no image " + name + "\n").getBytes(StandardCharsets.UTF_8));
         } else {
-            send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
+            send(ex, HttpURLConnection.HTTP_OK, "image/png", Files.readAllBytes(file.toPath()));
         }
     }
 

@@ -40,8 +40,7 @@ public class AmountEditor {
     }
 
     FormattedText buildFormattedText(String text, final double amount) {
-        String value = text;
-        value = trimToTwoDecimals(value);
+        String value = trimToTwoDecimals(text);
         value = stripLeadingZero(value);
 
         // Amounts strictly between 0 and 0.5 are raised to 0.5, keeping the typed decimal count:

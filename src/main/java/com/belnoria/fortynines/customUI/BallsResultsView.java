@@ -44,10 +44,9 @@ public class BallsResultsView implements ResultsDisplay {
             balls.add(new BallRow(container, gameType));
         }
 
-        int maxViews = getBallCount();
         // Reserves room for the initial rows so the panel keeps its height while loading. For
         // example, 3 rows of 40px plus 8px top and bottom padding gives 136px.
-        int minSize = maxViews * BallRow.measureHeight(view.getContext(), gameType);
+        int minSize = getBallCount() * BallRow.measureHeight(view.getContext(), gameType);
         container.setMinimumHeight(minSize + container.getPaddingTop() + container.getPaddingBottom());
 
         initView();

@@ -1,6 +1,7 @@
 package com.belnoria.fortynines.customUI;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -8,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 /**
- * One curved edge band. A bounded layer takes the drawing, and a DST_OUT paint erases the curve's
+ * One curved edge band. A layer takes the drawing, and a DST_OUT paint erases the curve's
  * shape from it.
  */
 public class CurvedBorder {
@@ -64,11 +65,10 @@ public class CurvedBorder {
      * Step 1
      */
     final void beginLayer(Canvas canvas) {
-        Paint layerPaint = null;
         int flags = 12; // HAS_ALPHA_LAYER_SAVE_FLAG | FULL_COLOR_LAYER_SAVE_FLAG
         // The layer spans the whole canvas: since API 28 a layer always clips to its bounds, so one
         // only as big as the band would hide everything drawn outside the band.
-        canvas.saveLayer(null, layerPaint, flags);
+        canvas.saveLayer(null, null, flags);
     }
 
     private RectF createRect() {
@@ -110,7 +110,7 @@ public class CurvedBorder {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         // Only the alpha counts under DST_OUT; the green has no visible effect.
-        paint.setColor(0xFF00FF00);
+        paint.setColor(Color.GREEN);
         paint.setAntiAlias(true);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         return paint;

@@ -47,15 +47,13 @@ public class CurvedLayout {
     }
 
     /**
-     * The width argument is used as the half side, so the square is 2*width across. That makes it
-     * the bounding oval of a circle with that radius for addArc.
+     * The square is 2*radius across, the bounding oval of a circle with that radius for addArc.
      */
-    private static RectF squareAround(PointF point, float width) {
+    private static RectF squareAround(PointF point, float radius) {
         float centerX = point.x;
         float centerY = point.y;
-        float halfWidth = width;
-        return new RectF(centerX - halfWidth, centerY - halfWidth,
-                         centerX + halfWidth, centerY + halfWidth);
+        return new RectF(centerX - radius, centerY - radius,
+                         centerX + radius, centerY + radius);
     }
 
     private static CurvedBorder createTopCurve(CurveType curve, int w, int h) {
@@ -138,7 +136,7 @@ public class CurvedLayout {
      * True below API 17. The constructor then sets no layer, and drawAfter skips the background
      * drawable.
      */
-    private boolean needsSoftwareLayer() {
+    private boolean isBeforeJellyBeanMr1() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
@@ -242,7 +240,7 @@ public class CurvedLayout {
      * Below API 17 no layer is used; from API 17 on, a hardware layer is used.
      */
     public CurvedLayout(ViewGroup view, CurveDrawCallbacks callbacks) {
-        if (needsSoftwareLayer()) {
+        if (isBeforeJellyBeanMr1()) {
             view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         else {
@@ -348,7 +346,7 @@ public class CurvedLayout {
      */
     public void drawAfter(Canvas canvas) {
         drawCurves(canvas);
-        if(!needsSoftwareLayer()) {
+        if(!isBeforeJellyBeanMr1()) {
             drawBackgroundDrawable(canvas);
         }
         callbacks.drawForeground(canvas);

@@ -28,11 +28,10 @@ public class CurvedLinearLayout extends LinearLayout {
                 0, 0);
 
         try {
-            // Attribute index 1 is the start curve and index 0 the end curve. Each is an ordinal
-            // into CurveType, defaulting to the first value, and a value outside the enum throws
-            // here.
-            startCurve = CurveType.values()[attributes.getInteger(1, 0)];
-            endCurve = CurveType.values()[attributes.getInteger(0, 0)];
+            // Each curve is an ordinal into CurveType, defaulting to the first value, and a value
+            // outside the enum throws here.
+            startCurve = CurveType.values()[attributes.getInteger(R.styleable.CurvedLinearLayout_startCurve, 0)];
+            endCurve = CurveType.values()[attributes.getInteger(R.styleable.CurvedLinearLayout_endCurve, 0)];
         } finally {
             // Recycled in finally so the TypedArray is released even when a lookup throws.
             attributes.recycle();

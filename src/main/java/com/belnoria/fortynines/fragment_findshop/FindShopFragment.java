@@ -150,7 +150,7 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
 
         // The map arrives asynchronously. Until FindShopMapReadyCallback runs, map is null and the map
         // methods check isMapMissing first.
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(mapReadyCallback);
 
         MapsInitializer.initialize(getActivity());

@@ -128,7 +128,7 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         shopDistanceView = (TextView) result.findViewById(R.id.shop_distance_label);
         directionsButton = (TextView) result.findViewById(R.id.get_directions_button);
 
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(mapReadyCallback);
         MapsInitializer.initialize(getActivity());
 

@@ -12,7 +12,6 @@ import com.belnoria.fortynines.R;
 import com.belnoria.fortynines.fragment_findshop.model.ShopViewModel;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsListener;
 import com.belnoria.fortynines.fragment_findshop.ws.ShopsResult;
-import com.belnoria.fortynines.fragment_findshop.ws.reflection.ShopsResponseModel;
 import com.belnoria.fortynines.fragments.GameFragment;
 import com.belnoria.fortynines.shoplist.ShopListAdapter;
 import com.belnoria.fortynines.shoplist.SortMode;
@@ -50,9 +49,7 @@ public class ShopResultsFragment extends GameFragment {
             // convert to view model
             ArrayList<ShopViewModel> models = new ArrayList<>();
             for(int i=0; i<result.shops.size();i++) {
-                ShopsResponseModel.Body shop = result.shops.get(i);
-                ShopViewModel model = new ShopViewModel(shop);
-                models.add(model);
+                models.add(new ShopViewModel(result.shops.get(i)));
             }
 
             // If isDistance is true the list is sorted by distance, and if false it is sorted by
@@ -83,8 +80,7 @@ public class ShopResultsFragment extends GameFragment {
     }
     @Override
     public ProductType getGameType() {
-        FindShopFragment host = getHostCallbacks();
-        return host.getGameType();
+        return getHostCallbacks().getGameType();
     }
 
 

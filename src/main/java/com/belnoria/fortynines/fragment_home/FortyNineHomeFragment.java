@@ -56,7 +56,7 @@ public class FortyNineHomeFragment extends HomeTabFragment {
      */
     private void initViews(View view) {
         ArcDrawable.setArcBackground(
-                (LinearLayout) view.findViewById(R.id.bg_container),
+                view.findViewById(R.id.bg_container),
                 R.color.white, EdgeType.FLAT, EdgeType.CONVEX,
                 true, false);
         TextView widget = (TextView) view.findViewById(R.id.hot_and_cold);

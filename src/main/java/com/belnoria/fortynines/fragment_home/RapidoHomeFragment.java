@@ -60,13 +60,11 @@ public class RapidoHomeFragment extends HomeTabFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
-        View bottomView = view.findViewById(R.id.bottom_view);
-        
-        bindViews(bottomView);
+        bindViews(view.findViewById(R.id.bottom_view));
     }
 
     private void bindViews(View bottomView) {
-        ArcDrawable.setArcBackground((LinearLayout) bottomView.findViewById(R.id.bg_container), 
+        ArcDrawable.setArcBackground(bottomView.findViewById(R.id.bg_container), 
                 R.color.white, EdgeType.FLAT, EdgeType.CONVEX, true, false);
         
         TextView hotAndColdView = (TextView) bottomView.findViewById(R.id.hot_and_cold);

@@ -318,7 +318,7 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hot_and_cold, container, false);
 
-        toolbar = (android.support.v7.widget.Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
         headerColorView = rootView.findViewById(R.id.headerColor);
         sortSpinner = (Spinner) rootView.findViewById(R.id.sortSpinner);
@@ -346,7 +346,7 @@ public abstract class AbstractHotAndColdFragment extends GameFragment implements
         boosterDrawTitleView.setText(boosterTitleId);
 
         ThemeHelper.applyBackgroundColor(
-                (View) rootView.findViewById(R.id.ballDetailsDividerLine),
+                rootView.findViewById(R.id.ballDetailsDividerLine),
                 getGameType()
         );
         ThemeHelper.applyTextColor(

@@ -19,8 +19,7 @@ public class FortyNineHotAndColdFragment extends AbstractHotAndColdFragment {
     }
 
     public static FortyNineHotAndColdFragment newInstance() {
-        FortyNineHotAndColdFragment fragment = new FortyNineHotAndColdFragment();
-        return fragment;
+        return new FortyNineHotAndColdFragment();
     }
 
     @Override

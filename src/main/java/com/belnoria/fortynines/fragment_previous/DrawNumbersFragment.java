@@ -22,7 +22,6 @@ import com.belnoria.fortynines.fragment_previous.helpers.NumberFieldGroup;
 import com.belnoria.fortynines.fragment_previous.ws.PreviousDrawListener;
 import com.belnoria.fortynines.fragment_previous.ws.PreviousDrawManager;
 
-import java.util.ArrayList;
 
 /*
 	Must set resultsDisplay due to distinctly different XML layouts in 49s, ILB and RSt
@@ -64,8 +63,7 @@ public class DrawNumbersFragment extends PreviousBaseFragment {
 		DrawResultList results = getPreviousDrawManager().getResults(getSelectedDate());
 		if (results == null) resultsDisplay.reset();
 		else {
-			ArrayList<Integer> revTyped = numbersHelper.getValues();
-			resultsDisplay.bindBalls(results, revTyped);
+			resultsDisplay.bindBalls(results, numbersHelper.getValues());
 		}
 	}
 

@@ -14,6 +14,8 @@ import com.belnoria.fortynines.fragment_previous.customUI.GameTypeStyle;
 import com.belnoria.fortynines.fragment_previous.customUI.HorizDaySwiperView;
 import com.belnoria.fortynines.fragments.GameFragment;
 
+import java.util.Calendar;
+
 /**
  * This is the base for result pages with a day swiper. Subclasses must build their arguments with
  * createArgs and supply loadContent.
@@ -73,19 +75,19 @@ public abstract class PreviousBaseFragment extends GameFragment {
 	 */
 	String monthName(CalendarDay day) {
 		switch (day.getMonth()) {
-			case 0:		return "JANUARY";
-			case 1:		return "FEBRUARY";
-			case 2:		return "MARCH";
-			case 3:		return "APRIL";
-			case 4:		return "MAY";
-			case 5:		return "JUNE";
+			case Calendar.JANUARY: return "JANUARY";
+			case Calendar.FEBRUARY: return "FEBRUARY";
+			case Calendar.MARCH: return "MARCH";
+			case Calendar.APRIL: return "APRIL";
+			case Calendar.MAY: return "MAY";
+			case Calendar.JUNE: return "JUNE";
 
-			case 6:		return "JULY";
-			case 7:		return "AUGUST";
-			case 8:		return "SEPTEMBER";
-			case 9:		return "OCTOBER";
-			case 10:	return "NOVEMBER";
-			case 11:	return "DECEMBER";
+			case Calendar.JULY: return "JULY";
+			case Calendar.AUGUST: return "AUGUST";
+			case Calendar.SEPTEMBER: return "SEPTEMBER";
+			case Calendar.OCTOBER: return "OCTOBER";
+			case Calendar.NOVEMBER: return "NOVEMBER";
+			case Calendar.DECEMBER: return "DECEMBER";
 			default: return "XXX";
 		}
 	}
@@ -111,7 +113,7 @@ public abstract class PreviousBaseFragment extends GameFragment {
 	 * calling this.
 	 */
 	protected void initViews(View v) {
-		titleHeader = (View)v.findViewById(R.id.containerTitleHeaderPreviousResults);
+		titleHeader = v.findViewById(R.id.containerTitleHeaderPreviousResults);
 
 		monthYearText = (TextView)v.findViewById(R.id.previousResultsMonthYear);
 		dayBackView = v.findViewById(R.id.previousDateLeft);

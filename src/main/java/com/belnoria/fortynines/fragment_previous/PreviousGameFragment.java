@@ -208,7 +208,7 @@ public class PreviousGameFragment extends GameFragment implements ToolbarHost {
 
 	@Override public void onPause() {
 		super.onPause();
-		// This pairs with subscribe and the tracker call on the way in. Keep the two lists in
+		// This pairs with subscribe and the image load on the way in. Keep the two lists in
 		// step.
 		unsubscribe(getGameType().isGame());
 		App.getApi().getImageLoader().cancelImage(topPromotion);

@@ -44,8 +44,7 @@ public class InformationFragment extends GameFragment implements View.OnClickLis
             // getPackageInfo throws NameNotFoundException when the Twitter app is not installed.
             // That exception is what switches to the web profile instead.
             getMainActivity().getPackageManager().getPackageInfo("com.twitter.android", 0);
-            Intent twitterById;
-            twitterById = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id="+userId));
+            Intent twitterById = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id="+userId));
             twitterById.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(twitterById);
         } catch (PackageManager.NameNotFoundException e) {

@@ -61,8 +61,7 @@ public class IntroScreenFragment extends GameFragment {
      * Sets no arguments bundle because this screen belongs to no single game.
      */
     public static IntroScreenFragment newInstance() {
-        final IntroScreenFragment fragment = new IntroScreenFragment();
-        return fragment;
+        return new IntroScreenFragment();
     }
 
     @Override

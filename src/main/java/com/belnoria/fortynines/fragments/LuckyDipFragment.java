@@ -89,8 +89,7 @@ public class LuckyDipFragment extends GameFragment implements ToolbarHost {
         webView = (KeepAspectWebView) view.findViewById(R.id.webView);
 
         final View titleLayout = view.findViewById(R.id.luckyDipTitleLayout);
-        final int backgroundColor = getBackgroundColor();
-        titleLayout.setBackgroundResource(backgroundColor);
+        titleLayout.setBackgroundResource(getBackgroundColor());
 
         final float aspect = webView.computeAspect(900, 516);
         webView.setAspect(aspect);

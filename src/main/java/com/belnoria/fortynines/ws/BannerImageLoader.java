@@ -117,12 +117,10 @@ public class BannerImageLoader {
         if (imageView == null) {
             throw new RuntimeException();
         }
-        // This slot is built only to get the same key that loadInto stores under; it is never
-        // enqueued.
-        final SlideshowImageLoader imageSlot = new SlideshowImageLoader(this, imageView);
-        // Remove the task registered under this view's key from every screen.
+        // Remove the task registered under this view from every screen; loadInto keys its slot by
+        // the view.
         for (HashMap<Object, ImageSlot> slotTable : pendingTasks.values()) {
-            ImageSlot toCancel = slotTable.remove(imageSlot.getView());
+            ImageSlot toCancel = slotTable.remove(imageView);
             if (toCancel != null) {
                 toCancel.stop();
             }
@@ -168,8 +166,7 @@ public class BannerImageLoader {
         // The aspect is set before enqueueing, because enqueueTask may deliver URLs at once when
         // they are already loaded.
         imageView.setAspect(layout.getScaledHeight(imageView));
-        final SlideshowImageLoader imageSlot = new SlideshowImageLoader(this, imageView);
-        enqueueTask(screen, imageSlot);
+        enqueueTask(screen, new SlideshowImageLoader(this, imageView));
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 public class MapView extends FrameLayout {
     private static final int LAND_COLOR = 0xFFCFE3C4;
     private static final int MARKER_COLOR = 0xFFD32F2F;
-    private static final int BUTTON_COLOR = 0xFFFFFFFF;
+    private static final int BUTTON_COLOR = Color.WHITE;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayList<View> markerViews = new ArrayList<>();

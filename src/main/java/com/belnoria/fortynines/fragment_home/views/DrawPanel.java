@@ -68,8 +68,7 @@ public class DrawPanel {
         adapter = new DrawBallAdapter(inflater, this);
         recyclerView.setAdapter(adapter);
         // Seven balls per grid row.
-        GridLayoutManager glm = new GridLayoutManager(root.getContext(), 7);
-        recyclerView.setLayoutManager(glm);
+        recyclerView.setLayoutManager(new GridLayoutManager(root.getContext(), 7));
     }
 
     /**

@@ -43,7 +43,6 @@ class RaceListAdapter extends RecyclerView.Adapter<RaceRowHolder>{
     }
 
     public RaceRowHolder createRow(ViewGroup parent, int viewType) {
-        RaceRowHolder raceRowHolder = new RaceRowHolder(inflater, parent);
-        return raceRowHolder;
+        return new RaceRowHolder(inflater, parent);
     }
 }

@@ -201,8 +201,7 @@ public class HorizDaySwiperView extends RelativeLayout {
         currentPoint.set(event.getX(), event.getY());
         // A touch on a visible item arms a tap; isTouchOnItem stores that item's day in
         // selectedDay.
-        final boolean touchingItem = isTouchOnItem();
-        if (touchingItem) {
+        if (isTouchOnItem()) {
             touchState = TouchState.PRESSED;
         }
 
@@ -560,9 +559,8 @@ public class HorizDaySwiperView extends RelativeLayout {
         final float pixelsPerDay = (itemWidth + itemSpacing);
 
 
-        final int pos = currentDay.getDayOfMonth();
-        final int pos_from = pos;
-        final int pos_to = pos + 1;
+        final int pos_from = currentDay.getDayOfMonth();
+        final int pos_to = pos_from + 1;
 
         final int inMonth = getClosestDayInMonth();
         // Recycles all items, then lays out outward from the nearest day. It goes right from that

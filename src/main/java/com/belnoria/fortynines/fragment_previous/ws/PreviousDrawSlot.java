@@ -8,8 +8,6 @@ import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousGameReque
 import com.belnoria.fortynines.helpers.CooldownTimer;
 import com.belnoria.fortynines.ws.API;
 
-import retrofit.Callback;
-
 /**
  * Day results for one month plus at most one request in flight. A non-null drawTask means a
  * request is in flight.
@@ -42,8 +40,7 @@ class PreviousDrawSlot {
             throw new RuntimeException();
         }
         drawTask = m.restAdapter.create(API.TaskGetPreviousDraw.class);
-        Callback cb = new PreviousDrawCallback(this, config, m, params);
-        drawTask.call(params, cb);
+        drawTask.call(params, new PreviousDrawCallback(this, config, m, params));
     }
     public boolean needsRefresh() {
         return !isFetching() && !isCacheValid();
