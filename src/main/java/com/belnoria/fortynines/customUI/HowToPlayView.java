@@ -15,10 +15,10 @@ public class HowToPlayView {
     private final KeepAspectImageView imageView;
 
     /**
-     * stringMarker is a string resource id, and theme sets the colors. The image's aspect comes
+     * textRes is a string resource id, and theme sets the colors. The image's aspect comes
      * from the full-width home button scaling.
      */
-    public HowToPlayView(View view, GameTheme theme, int stringMarker, View.OnClickListener listener) {
+    public HowToPlayView(View view, GameTheme theme, int textRes, View.OnClickListener listener) {
 
         howtoLayout = (LinearLayout) view.findViewById(R.id.howto_layout);
         containerLayout = (LinearLayout) view.findViewById(R.id.howToPlayContainer);
@@ -28,7 +28,7 @@ public class HowToPlayView {
         float ratio = SlideLayout.HOME_BUTTON_FULL_WIDTH.getScaledHeight(imageView);
         imageView.setAspect(ratio);
 
-        textView.setText(stringMarker);
+        textView.setText(textRes);
 
         setup(theme, listener);
     }

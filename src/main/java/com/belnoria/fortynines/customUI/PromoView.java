@@ -16,10 +16,10 @@ public class PromoView {
     private final View topCurveContainer;
 
     /**
-     * The image's aspect comes from the half-width home button scaling. stringMarker is a string
+     * The image's aspect comes from the half-width home button scaling. textRes is a string
      * resource id.
      */
-    public PromoView(View view, LegacyGameType gameType, int stringMarker, View.OnClickListener listener) {
+    public PromoView(View view, LegacyGameType gameType, int textRes, View.OnClickListener listener) {
         promoLayout = (LinearLayout) view.findViewById(R.id.promo_layout);
         promoText = (TextView) view.findViewById(R.id.promoText);
         promoImage = (KeepAspectImageView) view.findViewById(R.id.promoImage);
@@ -28,7 +28,7 @@ public class PromoView {
         float ratio = SlideLayout.HOME_BUTTON_HALF_WIDTH.getScaledHeight(promoImage);
         promoImage.setAspect(ratio);
 
-        promoText.setText(stringMarker);
+        promoText.setText(textRes);
 
         applyStyle(gameType, listener);
     }
