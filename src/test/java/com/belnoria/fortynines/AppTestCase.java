@@ -89,9 +89,8 @@ public abstract class AppTestCase {
         idle();
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     protected String text(int id) {
