@@ -29,8 +29,8 @@ public class CurrencyFormatter {
     }
 
     /**
-     * Scales by the tier maximum and caps at WINNINGS_MAX. For example, level 2 for a six-number draw
-     * with value 0.5 gives 601 × 0.5 = "£300.50". Tiny negatives above -1e-5 are accepted.
+     * Scales by the tier maximum and caps at WINNINGS_MAX. For example, level 2 for a six-number
+     * draw with value 0.5 gives 601 × 0.5 = "£300.50". Tiny negatives above -1e-5 are accepted.
      */
     public static String formatScaled(double value, int level, boolean sixNumberDraw) {
         if (value <= -1e-5) throw new IllegalArgumentException();

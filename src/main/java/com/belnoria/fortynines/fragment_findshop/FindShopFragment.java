@@ -148,8 +148,8 @@ public class FindShopFragment extends GameFragment implements ToolbarHost {
         tabsContainer = ((LinearLayout) view.findViewById(R.id.pager_tabs_container));
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 
-        // The map arrives asynchronously. Until FindShopMapReadyCallback runs, map is null and the map
-        // methods check isMapMissing first.
+        // The map arrives asynchronously. Until FindShopMapReadyCallback runs, map is null and the
+        // map methods check isMapMissing first.
         mapView.onCreate(null);
         mapView.getMapAsync(mapReadyCallback);
 
