@@ -22,7 +22,7 @@ public class DrawResult extends JsonParcelable {
 	 * which DrawResultList has sorted in place.
 	 */
 	public final Integer[] getNumbers(){
-		if(!draw.hasResults(gameType.toDrawType())) return new Integer[]{};
+		if(!hasResults()) return new Integer[]{};
 		return draw.results.numbers;
 	}
 
@@ -52,7 +52,7 @@ public class DrawResult extends JsonParcelable {
 	
 	public String getDisplayName() {
 		// A displayed draw that has no results yet shows no name.
-		if(draw.shouldBeDisplayed() && !draw.hasResults(gameType.toDrawType())) return "";
+		if(draw.shouldBeDisplayed() && !hasResults()) return "";
         if(draw.draw_name == null) return "";
         return draw.draw_name.toUpperCase();
 	}
@@ -62,7 +62,7 @@ public class DrawResult extends JsonParcelable {
     }
 
 	public String getDrawTime() {
-        String drawTime = draw.hasResults(gameType.toDrawType()) && draw.results.actual_draw_time != null
+        String drawTime = hasResults() && draw.results.actual_draw_time != null
             ? draw.results.actual_draw_time
             : draw.draw_time;
 

@@ -2,7 +2,6 @@ package com.belnoria.fortynines.fragment_previous.helpers;
 
 import com.belnoria.fortynines.fragment_home.ws.reflection.GetHomepageDataResponseRace;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 import com.belnoria.fortynines.helpers.CooldownTimer;
 
 public class RaceResultSet {

@@ -1,7 +1,6 @@
 package com.belnoria.fortynines.fragment_previous.helpers;
 
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousRaceResult;
 
 /**
  * Encapsulates the results from a single location.

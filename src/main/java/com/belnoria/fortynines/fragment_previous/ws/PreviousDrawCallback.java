@@ -3,7 +3,6 @@ package com.belnoria.fortynines.fragment_previous.ws;
 import com.belnoria.fortynines.GameType;
 import com.belnoria.fortynines.fragment_previous.helpers.DrawResultList;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousDrawResult;
-import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousDrawResult;
 import com.belnoria.fortynines.fragment_previous.ws.reflection.PreviousGameRequest;
 
 import retrofit.Callback;
