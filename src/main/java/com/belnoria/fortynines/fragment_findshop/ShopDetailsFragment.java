@@ -138,19 +138,10 @@ public class ShopDetailsFragment extends GameFragment implements ToolbarHost {
         address3View.setText(getArguments().getString("address3"));
         postcodeView.setText(getArguments().getString("postcode"));
 
-        // For example, 0.46 formats as ".5" and is shown as "0.5 mi", and 12.34 is shown as "12.3
-        // mi".
+        // For example, 0.46 is shown as "0.5 mi", and 12.34 as "12.3 mi".
         double distance = getArguments().getDouble("distance");
-        DecimalFormat decim = new DecimalFormat("#.0");
-        String line = decim.format(distance);
-
-        // "#.0" leaves out the leading zero for distances below one mile; the separator is the
-        // locale's, a comma in some.
-        if(line.charAt(0) == decim.getDecimalFormatSymbols().getDecimalSeparator()){
-            shopDistanceView.setText("0" + line + " mi");
-        } else {
-            shopDistanceView.setText(line + " mi");
-        }
+        DecimalFormat decim = new DecimalFormat("0.0");
+        shopDistanceView.setText(decim.format(distance) + " mi");
 
         outerContainer = (RelativeLayout) result.findViewById(R.id.outer_info_container);
         innerContainer  = (RelativeLayout) result.findViewById(R.id.find_betting_info_container);

@@ -99,13 +99,8 @@ public class ShopListAdapter extends BaseAdapter {
             // label. Example: 12.34 becomes "12.3mi" and 0.3 becomes "0.3mi".
             if(shop.getDistance()!=null){
                 double distanceDouble = shop.getDistance();
-                DecimalFormat f = new DecimalFormat("#.0");
+                DecimalFormat f = new DecimalFormat("0.0");
                 String distanceStr = f.format(distanceDouble);
-                // The "#.0" pattern leaves out the leading zero for distances under one mile,
-                // before the locale's separator
-                if(distanceStr.charAt(0) == f.getDecimalFormatSymbols().getDecimalSeparator()){
-                    distanceStr = "0"+distanceStr;
-                }
                 distanceStr = distanceStr+"mi";
                 distance.setText(distanceStr);
             }else{
