@@ -88,6 +88,8 @@ class SlideshowImageLoader implements ImageSlot {
         this.urls = new String[]{imageUrl};
         this.videoUrl = videoUrl;
         this.index = 0;
+        // Takes off the advancer already posted, as setImageUrls does.
+        stop();
         // Shows the first slide at once on the calling thread; later slides come through the main
         // handler.
         advanceTask.run();
