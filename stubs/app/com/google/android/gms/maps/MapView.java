@@ -92,17 +92,19 @@ public class MapView extends FrameLayout {
     }
 
     /**
-     * Brings the views in step with the map; markersChanged rebuilds the marker labels.
+     * Brings the views in step with the map; markersChanged adds labels for new markers, or drops
+     * them all after a clear (markers are only ever added or cleared).
      */
     void refresh(boolean markersChanged) {
         if (markersChanged) {
-            for (View markerView : markerViews) {
-                removeView(markerView);
-            }
-            markerViews.clear();
-
             List<Marker> markers = map.getMarkers();
-            for (final Marker marker : markers) {
+            if (markers.size() < markerViews.size()) {
+                for (View markerView : markerViews) {
+                    removeView(markerView);
+                }
+                markerViews.clear();
+            }
+            for (final Marker marker : markers.subList(markerViews.size(), markers.size())) {
                 TextView markerView = new TextView(getContext());
                 markerView.setText(marker.getTitle());
                 markerView.setTextColor(Color.WHITE);
