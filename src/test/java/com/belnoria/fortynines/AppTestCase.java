@@ -2,6 +2,7 @@ package com.belnoria.fortynines;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -95,6 +97,21 @@ public abstract class AppTestCase {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Heads count, tails count and result of the pager's page headed by the given text. */
+    protected static List<String> drawPanel(ViewPager pager, String header) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (text(page, R.id.drawHeader).equals(header)) {
+                return Arrays.asList(text(page, R.id.numberLeft), text(page, R.id.numberRight), text(page, R.id.centerView));
+            }
+        }
+        throw new AssertionError("no page " + header);
     }
 
     protected void click(int id) {

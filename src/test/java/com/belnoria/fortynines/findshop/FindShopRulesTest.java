@@ -164,8 +164,8 @@ public class FindShopRulesTest extends AppTestCase {
         assertEquals("12.3mi", ((TextView) adapter.getView(3, null, parent).findViewById(R.id.shop_distance_label)).getText().toString());
 
         show(ShopDetailsFragment.newInstance(ProductType.FORTY_9, shop("Alpha", 12.36)));
-        assertEquals("12.4 mi", ((TextView) view(R.id.shop_distance_label)).getText().toString());
+        assertEquals("12.4 mi", text(R.id.shop_distance_label));
         show(ShopDetailsFragment.newInstance(ProductType.FORTY_9, shop("Alpha", 0.04)));
-        assertEquals("0.0 mi", ((TextView) view(R.id.shop_distance_label)).getText().toString());
+        assertEquals("0.0 mi", text(R.id.shop_distance_label));
     }
 }

@@ -116,8 +116,7 @@ public class FindShopTest extends AppTestCase {
     }
 
     private static String row(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     private LocationErrorDialog dialog() {
@@ -139,7 +138,7 @@ public class FindShopTest extends AppTestCase {
     }
 
     private static String dialogText(LocationErrorDialog dialog, int id) {
-        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+        return text(dialog.getView(), id);
     }
 
     @Test
@@ -215,15 +214,15 @@ public class FindShopTest extends AppTestCase {
         // Done on an empty box and Back leave search mode with the last town back in the box.
         searchFor("");
         assertEquals(View.GONE, view(R.id.searchEditText).getVisibility());
-        assertEquals("Leeds", ((EditText) view(R.id.searchEditText)).getText().toString());
+        assertEquals("Leeds", text(R.id.searchEditText));
         click(R.id.searchButton);
         click(R.id.clearButton);
-        assertEquals("", ((EditText) view(R.id.searchEditText)).getText().toString());
+        assertEquals("", text(R.id.searchEditText));
         activity.onBackPressed();
         idle();
         assertTrue(screen() instanceof FindShopFragment);
         assertEquals("Results for 'Leeds'", text(R.id.searchResultTitle));
-        assertEquals("Leeds", ((EditText) view(R.id.searchEditText)).getText().toString());
+        assertEquals("Leeds", text(R.id.searchEditText));
     }
 
     @Test

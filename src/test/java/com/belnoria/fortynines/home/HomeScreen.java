@@ -2,7 +2,6 @@ package com.belnoria.fortynines.home;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.ProductType;
@@ -27,7 +26,7 @@ public abstract class HomeScreen extends AppTestCase {
     }
 
     protected String textInTab(int id) {
-        return ((TextView) inTab(id)).getText().toString();
+        return text(tab().getView(), id);
     }
 
     /** Waits until the home screen shows the game's tab with its latest day. */

@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belnoria.fortynines.MainActivity;
 import com.belnoria.fortynines.ProductType;
@@ -250,20 +249,5 @@ public class HomeTest extends HomeScreen {
     private int shownChildren(int containerId) {
         ViewGroup container = (ViewGroup) inTab(containerId);
         return container.isShown() ? container.getChildCount() : 0;
-    }
-
-    /** Heads count, tails count and result of the pager's page headed by the given text. */
-    private static List<String> drawPanel(ViewPager pager, String header) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (text(page, R.id.drawHeader).equals(header)) {
-                return Arrays.asList(text(page, R.id.numberLeft), text(page, R.id.numberRight), text(page, R.id.centerView));
-            }
-        }
-        throw new AssertionError("no page " + header);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.belnoria.fortynines.hotandcold;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnoria.fortynines.AppTestCase;
 import com.belnoria.fortynines.ChangingStandIn;
@@ -44,7 +43,7 @@ public class HotAndColdErrorTest extends AppTestCase {
         show(FortyNineHotAndColdFragment.newInstance());
         waitUntil("the error", () -> view(R.id.errorRetryContainer).getVisibility() == View.VISIBLE);
         assertEquals("Server error: no results stored for game type \"49\"",
-                this.<TextView>view(R.id.errorTextView).getText().toString());
+                text(R.id.errorTextView));
         assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
 
         refusing.store(ChangingStandIn.sampleData());

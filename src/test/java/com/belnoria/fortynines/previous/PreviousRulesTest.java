@@ -147,11 +147,7 @@ public class PreviousRulesTest extends AppTestCase {
 
     /** The strip moves in onDraw: draws it while the clock runs. */
     private static void run(HorizDaySwiperView strip) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            strip.draw(canvas);
-        }
+        PreviousScreen.run(strip, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 
     /** Where the strip shows each of its days now. */

@@ -62,10 +62,7 @@ public abstract class PreviousScreen extends AppTestCase {
         HorizDaySwiperView swiper = view(R.id.horizDaySwiperView);
         if (swiper == null) return;
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, swiper.getWidth()), Math.max(1, swiper.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            swiper.draw(canvas);
-        }
+        run(swiper, canvas);
         waitUntil("no load pending", () -> !view(R.id.middle_view).findViewById(R.id.progressBar).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
@@ -102,6 +99,14 @@ public abstract class PreviousScreen extends AppTestCase {
             }
         }
         throw new AssertionError("day " + dayOfMonth + " not on the strip");
+    }
+
+    /** The strip moves in onDraw: draws it on the canvas while the clock runs. */
+    static void run(HorizDaySwiperView strip, Canvas canvas) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            strip.draw(canvas);
+        }
     }
 
     static void touch(View v, long down, long at, int action, float x, float y) {
@@ -141,8 +146,8 @@ public abstract class PreviousScreen extends AppTestCase {
 
     /** The day the screen opens on: today, kept within the stored range. */
     protected static LocalDate openingDay(String game) {
-        LocalDate today = LocalDate.now();
-        return today.isAfter(last(game)) ? last(game) : today.isBefore(first(game)) ? first(game) : today;
+        LocalDate today = LocalDate.now(), first = first(game), last = last(game);
+        return today.isAfter(last) ? last : today.isBefore(first) ? first : today;
     }
 
     /** A day's stored draws, or tracks for the races (empty on a day without any). */

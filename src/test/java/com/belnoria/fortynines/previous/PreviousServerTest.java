@@ -2,7 +2,6 @@ package com.belnoria.fortynines.previous;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnoria.fortynines.ProductType;
 import com.belnoria.fortynines.R;
@@ -52,7 +51,7 @@ public class PreviousServerTest extends ChangingResults {
             View panel = view(R.id.middle_view);
             assertTrue(panel.findViewById(R.id.errorRetryContainer).isShown());
             assertEquals("Server error: no results stored for game type \"" + games[i] + "\"",
-                    ((TextView) panel.findViewById(R.id.errorTextView)).getText().toString());
+                    text(panel, R.id.errorTextView));
 
             store(data());
             panel.findViewById(R.id.errorRetryClickable).performClick();

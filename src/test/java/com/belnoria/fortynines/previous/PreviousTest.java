@@ -77,7 +77,7 @@ public class PreviousTest extends PreviousScreen {
             int low = 0, high = 0;
             for (JsonElement n : results.getAsJsonArray("numbers")) if (n.getAsInt() <= 40) low++; else high++;
             String header = draw.getAsJsonObject().get("draw_name").getAsString() + " - " + results.get("actual_draw_time").getAsString();
-            assertEquals(header, "" + low + " " + high + " " + (low > high ? "HEADS WINS" : high > low ? "TAILS WINS" : "LEVEL"), page(pager, header));
+            assertEquals(header, "" + low + " " + high + " " + (low > high ? "HEADS WINS" : high > low ? "TAILS WINS" : "LEVEL"), String.join(" ", drawPanel(pager, header)));
         }
     }
 
@@ -195,10 +195,11 @@ public class PreviousTest extends PreviousScreen {
 
     /** The last stored day with a drawn 49s draw, before the given one, with a day without draws before it. */
     private static LocalDate drawnDayBefore(LocalDate day) {
-        List<JsonObject> days = days(data(), "49");
+        JsonObject data = data();
+        List<JsonObject> days = days(data, "49");
         for (int i = days.size() - 1; i >= 0; i--) {
             LocalDate d = LocalDate.parse(days.get(i).get("date").getAsString());
-            if (d.isBefore(day) && draws(data(), "49", d.minusDays(1)).size() == 0 && firstDrawnOrNull(draws(data(), "49", d)) != null) return d;
+            if (d.isBefore(day) && draws(data, "49", d.minusDays(1)).size() == 0 && firstDrawnOrNull(draws(data, "49", d)) != null) return d;
         }
         throw new AssertionError("no such day stored");
     }
@@ -217,18 +218,6 @@ public class PreviousTest extends PreviousScreen {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectBalls(((ViewGroup) v).getChildAt(i), balls);
         }
-    }
-
-    private static String page(ViewPager pager, String header) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(R.id.drawHeader)).getText().toString().equals(header)) {
-                return ((TextView) page.findViewById(R.id.numberLeft)).getText() + " "
-                        + ((TextView) page.findViewById(R.id.numberRight)).getText() + " "
-                        + ((TextView) page.findViewById(R.id.centerView)).getText();
-            }
-        }
-        return "no page " + header;
     }
 
     private static JsonObject lastRaceDay(String game) {
